@@ -1,0 +1,107 @@
+package com.evdarel.khodbalak.core;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evdarel.khodbalak.R;
+import com.evdarel.khodbalak.poweroutage.PowerOutageWrapper;
+import com.evdarel.khodbalak.poweroutage.Result;
+import com.evdarel.khodbalak.poweroutage.ResultState;
+import com.evdarel.khodbalak.webservice.Users;
+
+import java.util.ArrayList;
+
+public class GetAddressTask extends AsyncTask<Location, Void, String> {
+	
+	Context mCtx;
+	Location mLoc;
+	TextView mAddressTextView;
+	ProgressBar mProgress;
+	OnAsyncAddressTaskCallBack mCallBack;
+	String mAddressTag;
+	boolean mAdditToPowerOutage;
+	
+	public GetAddressTask(String tag, OnAsyncAddressTaskCallBack callBack, ProgressBar pb, TextView textView, boolean additToPowerOutage) {
+		mProgress=pb;
+		mCallBack = callBack;
+		mAddressTextView = textView;
+		mLoc = new Location(LocationManager.GPS_PROVIDER);
+		mAdditToPowerOutage = additToPowerOutage;
+		mAddressTag = tag==null ? "" : tag + ": " ;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		mProgress.setVisibility(View.VISIBLE);
+		mProgress.incrementProgressBy(20);
+	}
+
+	@Override
+	protected String doInBackground(Location... loc) {
+		mLoc.setLatitude(loc[0].getLatitude());
+		mLoc.setLongitude(loc[0].getLongitude());
+		String addresses = AccurateGNSLocationManager.getInstance().getAddressFromLocation(loc[0].getLatitude(), loc[0].getLongitude() );
+		
+		if (mAdditToPowerOutage) {
+			
+			String userId = DataManager.getInstance().getActiveUserId();
+			Users u = DataManager.getInstance().getUserById(userId);
+			ArrayList<ChannelsLocations> _loc = new ArrayList<ChannelsLocations>();
+			ChannelsLocations chloc = new ChannelsLocations();
+			chloc.UserId = userId;
+			chloc.Address = mAddressTag + addresses;
+			chloc.latitude = mLoc.getLatitude();
+			chloc.longitude = mLoc.getLongitude();
+			chloc.ChannelId = GNSConstants.CHANNEL_ELECTRICITY_ID;
+			_loc.add(chloc);
+			String nationalId = DataManager.getInstance().getNationalId();
+			String accountNumber = DataManager.getInstance().getAccountNumber();
+			String areaNumber = DataManager.getInstance().getAreaNumber();
+			String DailyNumber = DataManager.getInstance().getDialyNumber();
+			
+			Result r = PowerOutageWrapper.registerForPowerOutage(u.Email, _loc, nationalId, accountNumber, areaNumber, DailyNumber);
+			if (r != null && r.State == ResultState.Success) {
+				DataManager.getInstance().addChannelLocation(chloc);
+				addresses = chloc.Address;
+			} else if (r != null && r.State == ResultState.CodeNotFound)
+				addresses = GNSConstants.POWEROUTAGE_OUTOF_COVERAGE;
+			else
+				addresses = null;
+		}
+		
+		return addresses;
+	}
+	
+	@Override
+	protected void onPostExecute(String address) {
+		mProgress.setVisibility(View.GONE);
+		
+		String addr = null;
+		if (address != null)
+			addr = address;
+		else {
+			addr = String.format("%s, %s", String.valueOf(mLoc.getLatitude()),
+									String.valueOf(mLoc.getLongitude()));
+			String errMessage = GNSApplication.getAppContext()
+							.getResources()
+							.getString(R.string.refresh_notification_failed_message);
+			Toast.makeText(GNSApplication.getAppContext(), errMessage, Toast.LENGTH_SHORT).show();
+		}
+		
+		if (mAddressTextView != null) {
+			mAddressTextView.setVisibility(View.VISIBLE);
+			mAddressTextView.setText(addr);
+		}
+		
+		if (mCallBack != null)
+			mCallBack.OnAddressTaskFinished(address);
+	}
+	
+}

@@ -1,0 +1,27 @@
+package com.evdarel.khodbalak.core;
+
+public class UpdateElementTypeFactory {
+	
+	/**
+	 * Maps UpdateType 0, 1 and 2 to channel, comment and notification elements. Any other value
+	 * returns null, so callers must check.
+	 */
+	public static IUpdateElementType getUpdateElementType(IUpdateElementType.UpdadteElementDataObject inData) {
+		IUpdateElementType res;
+		switch(inData.UpdateType) {
+			case 0:
+				res = new ChannelUpdateElem(inData);
+				break;
+			case 1:
+				res = new CommentUpdateElem(inData);
+				break;
+			case 2:
+				res = new NotificationUpdateElem(inData);
+				break;
+			default:
+				res = null;
+				break;
+		}
+		return res;
+	}
+}

@@ -1,0 +1,19 @@
+package com.evdarel.khodbalak.poweroutage;
+
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+public class ArrayOfDouble extends LiteralArrayVector {
+	@Override
+	protected String getItemDescriptor() {
+		return "double";
+	}
+
+	@Override
+	protected Class getElementClass() {
+		return new String().getClass();
+	}
+	
+	public void register(SoapSerializationEnvelope soapEnvelope){
+		super.register(soapEnvelope, "http://tempuri.org/", "ArrayOfDouble");
+	}
+}

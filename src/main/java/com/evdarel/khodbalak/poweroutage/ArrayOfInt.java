@@ -1,0 +1,20 @@
+package com.evdarel.khodbalak.poweroutage;
+
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+public class ArrayOfInt extends LiteralArrayVector {
+	@Override
+	protected String getItemDescriptor() {
+		return "int";
+	}
+
+	@Override
+	protected Class getElementClass() {
+		return PropertyInfo.INTEGER_CLASS;
+	}
+	
+	public void register(SoapSerializationEnvelope soapEnvelope){
+		super.register(soapEnvelope, "http://tempuri.org/", "ArrayOfInt");
+	}
+}

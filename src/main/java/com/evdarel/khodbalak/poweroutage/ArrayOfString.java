@@ -1,0 +1,19 @@
+package com.evdarel.khodbalak.poweroutage;
+
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+public class ArrayOfString extends LiteralArrayVector {
+	@Override
+	protected String getItemDescriptor() {
+		return "string";
+	}
+
+	@Override
+	protected Class getElementClass() {
+		return new String().getClass();
+	}
+	
+	public void register(SoapSerializationEnvelope soapEnvelope){
+		super.register(soapEnvelope, "http://tempuri.org/", "ArrayOfString");
+	}
+}

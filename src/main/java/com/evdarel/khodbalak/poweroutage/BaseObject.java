@@ -1,0 +1,7 @@
+package com.evdarel.khodbalak.poweroutage;
+
+import org.ksoap2clone.serialization.KvmSerializable;
+
+public abstract class BaseObject implements KvmSerializable {
+	protected static final String NAMESPACE = "http://tempuri.org/";
+}

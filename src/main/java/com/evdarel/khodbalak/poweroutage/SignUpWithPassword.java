@@ -1,0 +1,50 @@
+package com.evdarel.khodbalak.poweroutage;
+
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapObject;
+
+/**
+ * Sign-up request that also sends a password; otherwise built like SignUp.
+ */
+public class SignUpWithPassword {
+
+    public String UserId;
+    public String Email;
+    public String Password;
+    public String Mobile;
+    public String GoogleId;
+    public Double lng;
+    public Double lat;
+    private static final String NAMESPACE = "http://tempuri.org/";
+    private static final String METHOD_NAME = "SignUpWithPassword";
+
+    public SoapObject GetSoapParams(){
+        SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+        request.addProperty("UserId",this.UserId);
+        request.addProperty("Email",this.Email);
+        request.addProperty("Password",this.Password);
+        request.addProperty("GoogleId",this.GoogleId);
+        request.addProperty("Mobile",this.Mobile);
+
+        // Coordinates are explicit String properties; unboxing throws if lng or lat is null.
+        // Double's toString turns 0.0001 into "1.0E-4" and 51.4 into "51.4".
+        PropertyInfo prop1 = new PropertyInfo();
+        prop1.setName("lng");
+        double longt = this.lng.doubleValue();
+        prop1.setValue(Double.valueOf(longt).toString());
+        prop1.setType(String.class);
+        request.addProperty(prop1);
+
+        PropertyInfo prop2 = new PropertyInfo();
+        prop2.setName("lat");
+        double latt = this.lat.doubleValue();
+        prop2.setValue(Double.valueOf(latt).toString());
+        prop2.setType(String.class);
+        request.addProperty(prop2);
+        return  request;
+    }
+
+    public String GetSoapAction(){
+        return NAMESPACE+METHOD_NAME;
+    }
+}

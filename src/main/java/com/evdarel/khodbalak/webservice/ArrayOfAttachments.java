@@ -1,0 +1,34 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/** Klasse ArrayOfAttachments. */
+public class ArrayOfAttachments extends LiteralArrayVector
+{
+	public ArrayOfAttachments()
+	{
+		super();
+	}
+
+	@Override
+	protected String getItemDescriptor()
+	{
+		return "Attachments";
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Class getElementClass()
+	{
+		return new Attachments().getClass();
+	}
+
+	/**
+	 * Maps the ArrayOfAttachments name in the namespace to this class. Each item is read as an
+	 * Attachments object.
+	 */
+	public void register(SoapSerializationEnvelope envelope)
+	{
+		super.register(envelope, "http://tempuri.org/", "ArrayOfAttachments");
+	}
+}

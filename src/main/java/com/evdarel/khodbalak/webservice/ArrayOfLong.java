@@ -1,0 +1,34 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/** Klasse ArrayOfLong. */
+public class ArrayOfLong extends LiteralArrayVector
+{
+	public ArrayOfLong()
+	{
+		super();
+	}
+
+	@Override
+	protected String getItemDescriptor()
+	{
+		return "long";
+	}
+
+	/**
+	 * Items use the library's long class constant, and the item descriptor is the lowercase name
+	 * "long".
+	 */
+	@Override
+	protected Class<?> getElementClass()
+	{
+		return PropertyInfo.LONG_CLASS;
+	}
+
+	public void register(SoapSerializationEnvelope envelope)
+	{
+		super.register(envelope, "http://tempuri.org/", "ArrayOfLong");
+	}
+}

@@ -1,0 +1,34 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/** Klasse ArrayOfNotifications. */
+public class ArrayOfNotifications extends LiteralArrayVector
+{
+	public ArrayOfNotifications()
+	{
+		super();
+	}
+
+	@Override
+	protected String getItemDescriptor()
+	{
+		return "Notifications";
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Class getElementClass()
+	{
+		return new Notifications().getClass();
+	}
+
+	/**
+	 * Maps the ArrayOfNotifications name in the namespace to this class. Each item is read as a
+	 * Notifications object.
+	 */
+	public void register(SoapSerializationEnvelope envelope)
+	{
+		super.register(envelope, "http://tempuri.org/", "ArrayOfNotifications");
+	}
+}

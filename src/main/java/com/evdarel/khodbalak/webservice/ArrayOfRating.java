@@ -1,0 +1,34 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/** Klasse ArrayOfRating. */
+public class ArrayOfRating extends LiteralArrayVector
+{
+	public ArrayOfRating()
+	{
+		super();
+	}
+
+	@Override
+	protected String getItemDescriptor()
+	{
+		return "Rating";
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Class getElementClass()
+	{
+		return new Rating().getClass();
+	}
+
+	/**
+	 * Maps the ArrayOfRating name in the namespace to this class. Each item is read as a Rating
+	 * object.
+	 */
+	public void register(SoapSerializationEnvelope envelope)
+	{
+		super.register(envelope, "http://tempuri.org/", "ArrayOfRating");
+	}
+}

@@ -1,0 +1,33 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/** Klasse ArrayOfString. */
+public class ArrayOfString extends LiteralArrayVector
+{
+	public ArrayOfString()
+	{
+		super();
+	}
+
+	/**
+	 * Items are plain strings, and the item descriptor is the capitalized name "String".
+	 */
+	@Override
+	protected String getItemDescriptor()
+	{
+		return "String";
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	protected Class getElementClass()
+	{
+		return new String().getClass();
+	}
+
+	public void register(SoapSerializationEnvelope envelope)
+	{
+		super.register(envelope, "http://tempuri.org/", "ArrayOfString");
+	}
+}

@@ -1,0 +1,43 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.SoapObject;
+
+public class DeleteAttachments {
+	private static final String METHOD_NAME = "DeleteAttachments"; 
+	private static final String NAMESPACE = "http://tempuri.org/";
+	
+	/**
+	 * The API client token, used for authenticating the client with the web service
+	 */
+	public String ClientToken;
+	
+	/**
+	 * Identifier of the user making this request
+	 */
+	public String UserId;
+	
+	public long NotificationId;
+	
+	/**
+	 * Unlike the other identifiers, this one is a String.
+	 */
+	public String AttachmentId;
+	
+	/**
+	 * Property names must match the service's parameter names exactly.
+	 */
+	public SoapObject GetSoapParams()
+	{
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("ClientToken", this.ClientToken);
+		request.addProperty("UserId", this.UserId);
+		request.addProperty("NotificationId", this.NotificationId);
+		request.addProperty("AttachmentId", this.AttachmentId);
+		return request;
+	}
+	
+	public String GetSoapAction()
+	{
+		return NAMESPACE + METHOD_NAME;
+	}
+}

@@ -1,0 +1,43 @@
+package com.evdarel.khodbalak.webservice;
+
+import java.util.Hashtable;
+
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/**
+ * Holds the single result. Every index maps to the same field.
+ */
+public class GetChannelUpdatesCount_MiniResponse extends BaseObject {
+	public Result GetChannelUpdatesCount_MiniResult;
+	
+	 @Override
+	    public Object getProperty(int index) {
+	        return GetChannelUpdatesCount_MiniResult;
+	    }
+
+	    @Override
+	    public int getPropertyCount() {
+	        return 1;
+	    }
+
+	    @Override
+	    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
+	        info.name = "GetChannelUpdatesCount_MiniResult";
+	    info.type = new Result().getClass();
+	    }
+
+	    @Override
+	    public void setProperty(int index, Object value) {
+	    	// The cast throws unless the value arrives as a Result, so register must run on the
+	    	// envelope before parsing.
+	    	GetChannelUpdatesCount_MiniResult = (Result)value;
+	    }
+	    
+	    public void register(SoapSerializationEnvelope envelope) {
+			envelope.addMapping("http://tempuri.org/",
+					"GetChannelUpdatesCount_MiniResponse", this.getClass());
+			Result obj = new Result();
+			obj.register(envelope);
+		}
+}

@@ -1,0 +1,162 @@
+package com.evdarel.khodbalak.webservice;
+
+import java.util.Hashtable;
+
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/**
+ * State record. StateOrder is declared before Latitude but sits at index 7, and all three property
+ * methods must share this numbering.
+ */
+public class LKP_States extends BaseObject {
+	public int					StateID;
+	public String				Name;
+	public String				ArabicName;
+	public int					CityID;
+	public int					StateOrder;
+	public double				Latitude;
+	public double				Longitude;
+	public int					Zoom;
+
+	public ArrayOfUsers			UsersCollection;
+	public ArrayOfRegions		RegionsCollection;
+
+	/**
+	 * Primitive fields are returned boxed, and indices outside 0..9 return null.
+	 */
+	public Object getProperty(int index) {
+		switch (index) {
+			case 0:
+				return StateID;
+			case 1:
+				return Name;
+			case 2:
+				return ArabicName;
+			case 3:
+				return CityID;
+			case 4:
+				return Latitude;
+			case 5:
+				return Longitude;
+			case 6:
+				return Zoom;
+			case 7:
+				return StateOrder;
+			case 8:
+				return UsersCollection;
+			case 9:
+				return RegionsCollection;
+		}
+		return null;
+	}
+
+	public int getPropertyCount() {
+		return 10;
+	}
+
+	public void getPropertyInfo(int index, Hashtable ht, PropertyInfo info) {
+		switch (index) {
+			case 0:
+				info.name = "StateID";
+				info.type = PropertyInfo.INTEGER_CLASS;
+				break;
+			case 1:
+				info.name = "Name";
+				info.type = (new String()).getClass();
+				break;
+			case 2:
+				info.name = "ArabicName";
+				info.type = (new String()).getClass();
+				break;
+			case 3:
+				info.name = "CityID";
+				info.type = PropertyInfo.INTEGER_CLASS;
+				break;
+			case 4:
+				info.name = "Latitude";
+				info.type = (new Double(0)).getClass();
+				break;
+			case 5:
+				info.name = "Longitude";
+				info.type = (new Double(0)).getClass();
+				break;
+			case 6:
+				info.name = "Zoom";
+				info.type = PropertyInfo.INTEGER_CLASS;
+				break;
+			case 7:
+				info.name = "StateOrder";
+				info.type = PropertyInfo.INTEGER_CLASS;
+				break;
+			case 8:
+				info.name = "UsersCollection";
+				info.type = (new ArrayOfUsers()).getClass();
+				break;
+			case 9:
+				info.name = "RegionsCollection";
+				info.type = (new ArrayOfRegions()).getClass();
+				break;
+		}
+	}
+
+	/**
+	 * Numeric fields are parsed from the value's text, so "7" gives 7. Null throws
+	 * NullPointerException, except at index 7.
+	 */
+	public void setProperty(int index, Object other) {
+		switch (index) {
+			case 0:
+				StateID = Integer.parseInt(other.toString());
+				break;
+			case 1:
+				Name = (String) other;
+				break;
+			case 2:
+				ArabicName = (String) other;
+				break;
+			case 3:
+				CityID = Integer.parseInt(other.toString());
+				break;
+			case 4:
+				Latitude = Double.parseDouble(other.toString());
+				break;
+			case 5:
+				Longitude = Double.parseDouble(other.toString());
+				break;
+			case 6:
+				Zoom = Integer.parseInt(other.toString());
+				break;
+			case 7:
+				// This is the only numeric field that accepts null, which yields 0.
+				StateOrder = other == null ? 0 : Integer.parseInt(other.toString());
+				break;
+			case 8:
+				// A collection of an unexpected type becomes an empty one, and null is kept.
+				try {
+					UsersCollection = (ArrayOfUsers) other;
+				}
+				catch (ClassCastException e) {
+					UsersCollection = new ArrayOfUsers();
+				}
+				break;
+			case 9:
+				try {
+					RegionsCollection = (ArrayOfRegions) other;
+				}
+				catch (ClassCastException e) {
+					RegionsCollection = new ArrayOfRegions();
+				}
+				break;
+		}
+	}
+
+	/**
+	 * Registers the nested collection types so their elements can be deserialized.
+	 */
+	public void register(SoapSerializationEnvelope envelope) {
+		envelope.addMapping("http://tempuri.org/", "LKP_States", this.getClass());
+		(new ArrayOfUsers()).register(envelope);
+		(new ArrayOfRegions()).register(envelope);
+	}
+}

@@ -1,0 +1,52 @@
+package com.evdarel.khodbalak.webservice;
+
+import java.util.Hashtable;
+
+import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+
+/**
+ * Single-property reply wrapper. Every accessor ignores the index, so any index reads or writes
+ * SubscribeChannelResult.
+ */
+public class SubscribeChannelResponse extends BaseObject {
+
+    public Result SubscribeChannelResult;
+
+ 
+
+    public SubscribeChannelResponse() {
+
+
+    }
+
+
+    @Override
+    public Object getProperty(int index) {
+        return SubscribeChannelResult;
+    }
+
+    @Override
+    public int getPropertyCount() {
+        return 1;
+    }
+
+    @Override
+    public void getPropertyInfo(int index, @SuppressWarnings("rawtypes") Hashtable properties, PropertyInfo info) {
+        info.name = "SubscribeChannelResult";
+        info.type = new Result().getClass();
+    }
+
+    @Override
+    public void setProperty(int index, Object value) {
+        // A value that is not a Result throws ClassCastException.
+        this.SubscribeChannelResult = (Result)value;
+    }
+
+    public void register(SoapSerializationEnvelope envelope)
+    {
+        envelope.addMapping("http://tempuri.org/", "SubscribeChannelResponse", this.getClass());
+        // Registers Result so that the nested element deserializes into it.
+        new Result().register(envelope);
+    }
+}
