@@ -37,6 +37,7 @@ import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.ChannelSettings;
 import com.evdarel.khodbalak.core.ChannelsLocations;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.GetAddressTask;
 import com.evdarel.khodbalak.core.OnAsyncAddressTaskCallBack;
@@ -88,7 +89,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		@Override
 		public void onClick(View v) {
 			// Anonymous users are sent to registration instead of adding a location.
-			if (activeUser.Email.equals("anonymous@app.example")) {
+			if (activeUser.Email.equals(GNSConstants.ANONYOUMS_USER_MAIL)) {
 				Toast.makeText(
 						ChannelSettingScreen.this,
 						getResources()
@@ -121,7 +122,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 											R.string.electricity_user_National_id_incorrect_message),
 							Toast.LENGTH_LONG).show();
 				} else if (activeUser.Email
-						.equals("anonymous@app.example")) {
+						.equals(GNSConstants.ANONYOUMS_USER_MAIL)) {
 					Toast.makeText(
 							ChannelSettingScreen.this,
 							getResources()

@@ -17,9 +17,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.de.hdodenhof.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.OnAsyncTaskCallBack;
 import com.evdarel.khodbalak.core.RegisiterationTask;
@@ -314,7 +315,7 @@ public class EditProfileScreen extends ActionBarActivity
 			}
 			
 			// the anonymous account cannot be edited
-			if (mActiveUserProfile.Email.equals("anonymous@app.example"))
+			if (mActiveUserProfile.Email.equals(GNSConstants.ANONYOUMS_USER_MAIL))
 			{
 				mUserName.setEnabled(false);
 				mUserEmail.setEnabled(false);

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.evdarel.khodbalak.DrawerListAdaptor.DrawerListItem;
 import com.evdarel.khodbalak.DrawerListAdaptor.DrawerListItemOnClickCallBack;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.OnAsyncTaskCallBack;
 import com.evdarel.khodbalak.core.SocialMediaWrapper;
@@ -202,7 +203,7 @@ public class HomeScreen extends ActionBarActivity {
 						// placeholder opens SettingScreen. Any other user is sent to LoginScreen.
 						if (mAcUserId != null && mAcUserId.length() > 0
 								&& !mActiveUserProfile.Email
-										.equals("anonymous@mail.example")) {
+										.equals(GNSConstants.ANONYOUMS_USER_MAIL)) {
 
 							settingSrn = SettingScreen.class ;
 							

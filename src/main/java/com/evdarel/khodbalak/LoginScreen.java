@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.evdarel.khodbalak.core.ChannelSettings;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.LogInTask;
 import com.evdarel.khodbalak.core.OnAsyncTaskCallBack;
@@ -211,7 +212,7 @@ public class LoginScreen extends Activity {
 
             RegisiterationTask.RegisterationData rd = new RegisiterationTask.RegisterationData();
             rd.aliasName = "anonymous";
-            rd.email = "anonymous@app.example";
+            rd.email = GNSConstants.ANONYOUMS_USER_MAIL;
             rd.firstName = "anonymous";
             rt.execute(rd);
         }

@@ -144,7 +144,7 @@ public class ProfileScreen extends ActionBarActivity {
 
         // If no user matches the active id, the views keep their layout defaults.
         if (mActiveUserProfile != null) {
-            mUserName_txt.setText(mActiveUserProfile.UserName);
+            mUserName_txt.setText(mActiveUserProfile.FirstName);
             mUserEmail_txt.setText(mActiveUserProfile.Email);
             int channelsCount = DataManager.getInstance().getAllChannelSettingsCountForUserId(mActiveUserProfile.UserId, 1);
             // String.valueOf is required, since setText with a bare int would be treated as a

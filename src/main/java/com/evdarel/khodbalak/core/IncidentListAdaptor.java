@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.de.hdodenhof.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.evdarel.khodbalak.R;
 import com.evdarel.khodbalak.webservice.MiniNotification;
 import com.loopj.android.image.SmartImageView;

@@ -437,7 +437,7 @@ public class KhodbalakControler {
 
 			DataManager.getInstance()
 					.getChannelLocationsForUserId(
-							DataManager.getInstance().getActiveUserId(), 10);
+							DataManager.getInstance().getActiveUserId(), 10L);
 
 			ChannelsLocations _chLoc = new ChannelsLocations();
 
@@ -449,11 +449,12 @@ public class KhodbalakControler {
 			String userId = DataManager.getInstance().getActiveUserId();
 
 			if (userId != null && userId.length() > 0) {
-				// One below the stored counter, e.g. 7 gives 6. Unlike
-				// parseMiniNotificationFromJSonString, the counter is not advanced here.
+				// One below the stored counter, e.g. 7 gives 6, stored back as in
+				// parseMiniNotificationFromJSonString.
 				long nId = DataManager.getInstance()
 						.getPowerOutageNotificationIdCount() - 1;
 				n.NotificationId = nId;
+				DataManager.getInstance().setPowerOutageNotificationIdCount(nId);
 			} else {
 				n = null;
 			}

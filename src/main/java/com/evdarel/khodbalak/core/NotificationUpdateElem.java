@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.de.hdodenhof.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.evdarel.khodbalak.IncidentDetailsScreen;
 import com.evdarel.khodbalak.R;
 import com.evdarel.khodbalak.webservice.MiniNotification;
@@ -35,7 +35,7 @@ public class NotificationUpdateElem implements IUpdateElementType {
 		if (this.mObj.Tag != null) {
 			mMiniNotification = (MiniNotification) dataObj.Tag;
 		} else {
-			mMiniNotification = DataManager.getInstance().getMiniNotificationById(this.mObj.ElemId);
+			mMiniNotification = DataManager.getInstance().getMiniNotificationById((long)this.mObj.ElemId);
 		}
 	}
 	

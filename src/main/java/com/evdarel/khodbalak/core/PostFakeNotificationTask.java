@@ -43,9 +43,7 @@ public class PostFakeNotificationTask extends AsyncTask<Long, Void, Boolean> {
    			// The correction is sent with the active user's email and the notification's
    			// coordinates.
    			Users u = DataManager.getInstance().getUserById(DataManager.getInstance().getActiveUserId());
-   			if (PowerOutageWrapper.correctPowerOutage(u.Email,n.Longitude,n.Latitude)) {
-   				result = true;
-   			}
+   			result = PowerOutageWrapper.correctPowerOutage(u.Email,n.Longitude,n.Latitude);
    		} else {
    			if (GNSWebServiceWrapper.postNotificationAsFakeComment(notificationIds[0])) {
    	    		result = true;

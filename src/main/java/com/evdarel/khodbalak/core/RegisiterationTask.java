@@ -75,7 +75,7 @@ public class RegisiterationTask extends AsyncTask<RegisiterationTask.Registerati
     			String userId = DataManager.getInstance().getActiveUserId();
     			// The anonymous address never gets a power outage sign-up and is recorded as not
     			// registered.
-    			if (!userData[0].email.equals("anonymous@mail.example") && isNewRegisteration) {
+    			if (!userData[0].email.equals(GNSConstants.ANONYOUMS_USER_MAIL) && isNewRegisteration) {
     				// A failed sign-up does not fail the task; it is only recorded for this user
     				// id. The task's result then comes from the channel update.
     				if (PowerOutageWrapper.SignUp(

@@ -32,8 +32,8 @@ import org.xml.sax.SAXException;
 public class Picasaput {
 	private GoogleAccount ga;
 	
-	private static final String PICASA_API = "https://picasaweb.google.com/data/feed/api/user";
-	private static final String GOOGLE_LOGIN_URL = "https://www.google.com/accounts/ClientLogin";
+	private static final String PICASA_API = System.getProperty("picasa.api.url", "https://picasaweb.google.com/data/feed/api/user");
+	private static final String GOOGLE_LOGIN_URL = System.getProperty("google.login.url", "https://www.google.com/accounts/ClientLogin");
 	
 	private class GoogleAccount {
 		private String account;

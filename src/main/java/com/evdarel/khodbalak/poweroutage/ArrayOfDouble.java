@@ -2,7 +2,7 @@ package com.evdarel.khodbalak.poweroutage;
 
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
-public class ArrayOfDouble extends LiteralArrayVector {
+public class ArrayOfDouble extends LiteralArrayVector<Object> {
 	@Override
 	protected String getItemDescriptor() {
 		return "double";

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.poweroutage;
 import org.ksoap2clone.serialization.PropertyInfo;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
-public class ArrayOfInt extends LiteralArrayVector {
+public class ArrayOfInt extends LiteralArrayVector<Integer> {
 	@Override
 	protected String getItemDescriptor() {
 		return "int";

@@ -2,7 +2,7 @@ package com.evdarel.khodbalak.poweroutage;
 
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
-public class ArrayOfString extends LiteralArrayVector {
+public class ArrayOfString extends LiteralArrayVector<String> {
 	@Override
 	protected String getItemDescriptor() {
 		return "string";

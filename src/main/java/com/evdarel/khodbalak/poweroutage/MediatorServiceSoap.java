@@ -1,5 +1,6 @@
 package com.evdarel.khodbalak.poweroutage;
 
+import com.evdarel.khodbalak.core.GNSConstants;
 import org.ksoap2clone.serialization.Marshal;
 import org.ksoap2clone.serialization.MarshalBase64;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
@@ -7,7 +8,7 @@ import org.ksoap2clone.transport.HttpTransportSE;
 import org.kxml2.kdom.Element;
 
 public final class MediatorServiceSoap {
-	public String Address = "http://mediator.example/MediatorService.asmx";
+	public String Address = System.getProperty("mediator.url", GNSConstants.POWEROUTAGE_SERVICE_URL);
 	public boolean IsDotNet = true;
 	public Element[] Headers;
 	public boolean Debug = false;

@@ -67,8 +67,8 @@ public class PowerOutageWrapper {
                     ChannelsLocations newLocation=new ChannelsLocations();
                     newLocation.ChannelId=10;
                     newLocation.Address=(String) resp.AddressList.get(0);
-                    newLocation.latitude=(Double) resp.latList.get(0);
-                    newLocation.longitude=(Double) resp.lngList.get(0);
+                    newLocation.latitude=Double.valueOf(resp.latList.get(0).toString());
+                    newLocation.longitude=Double.valueOf(resp.lngList.get(0).toString());
                     newLocation.UserId=gId;
                     DataManager.getInstance().addChannelLocation(newLocation);
 

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfAttachments. */
-public class ArrayOfAttachments extends LiteralArrayVector
+public class ArrayOfAttachments extends LiteralArrayVector<Attachments>
 {
 	public ArrayOfAttachments()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfChannels. */
-public class ArrayOfChannels extends LiteralArrayVector
+public class ArrayOfChannels extends LiteralArrayVector<Channels>
 {
 	public ArrayOfChannels()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfComments. */
-public class ArrayOfComments extends LiteralArrayVector
+public class ArrayOfComments extends LiteralArrayVector<Comments>
 {
 	public ArrayOfComments()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLKP_Cities. */
-public class ArrayOfLKP_Cities extends LiteralArrayVector
+public class ArrayOfLKP_Cities extends LiteralArrayVector<LKP_Cities>
 {
 	public ArrayOfLKP_Cities()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLKP_States. */
-public class ArrayOfLKP_States extends LiteralArrayVector
+public class ArrayOfLKP_States extends LiteralArrayVector<LKP_States>
 {
 	public ArrayOfLKP_States()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLKPsUpdate. */
-public class ArrayOfLKPsUpdate extends LiteralArrayVector
+public class ArrayOfLKPsUpdate extends LiteralArrayVector<LKPsUpdate>
 {
 	public ArrayOfLKPsUpdate()
 	{

@@ -4,7 +4,7 @@ import org.ksoap2clone.serialization.PropertyInfo;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLong. */
-public class ArrayOfLong extends LiteralArrayVector
+public class ArrayOfLong extends LiteralArrayVector<Long>
 {
 	public ArrayOfLong()
 	{

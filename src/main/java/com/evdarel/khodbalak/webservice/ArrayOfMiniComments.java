@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfMiniComments. */
-public class ArrayOfMiniComments extends LiteralArrayVector
+public class ArrayOfMiniComments extends LiteralArrayVector<MiniComments>
 {
 	public ArrayOfMiniComments()
 	{

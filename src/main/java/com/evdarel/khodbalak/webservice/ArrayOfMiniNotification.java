@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfMiniNotification. */
-public class ArrayOfMiniNotification extends LiteralArrayVector
+public class ArrayOfMiniNotification extends LiteralArrayVector<MiniNotification>
 {
 	public ArrayOfMiniNotification()
 	{

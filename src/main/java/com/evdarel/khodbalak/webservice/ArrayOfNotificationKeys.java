@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfNotificationKeys. */
-public class ArrayOfNotificationKeys extends LiteralArrayVector
+public class ArrayOfNotificationKeys extends LiteralArrayVector<NotificationKeys>
 {
 	public ArrayOfNotificationKeys()
 	{

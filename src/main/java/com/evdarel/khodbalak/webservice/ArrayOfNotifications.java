@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfNotifications. */
-public class ArrayOfNotifications extends LiteralArrayVector
+public class ArrayOfNotifications extends LiteralArrayVector<Notifications>
 {
 	public ArrayOfNotifications()
 	{

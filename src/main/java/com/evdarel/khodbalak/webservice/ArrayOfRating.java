@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfRating. */
-public class ArrayOfRating extends LiteralArrayVector
+public class ArrayOfRating extends LiteralArrayVector<Rating>
 {
 	public ArrayOfRating()
 	{

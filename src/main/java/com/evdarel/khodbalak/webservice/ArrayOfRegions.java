@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfRegions. */
-public class ArrayOfRegions extends LiteralArrayVector
+public class ArrayOfRegions extends LiteralArrayVector<Regions>
 {
 	public ArrayOfRegions()
 	{

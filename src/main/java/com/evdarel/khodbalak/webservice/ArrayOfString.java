@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfString. */
-public class ArrayOfString extends LiteralArrayVector
+public class ArrayOfString extends LiteralArrayVector<String>
 {
 	public ArrayOfString()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfSubscribtions. */
-public class ArrayOfSubscribtions extends LiteralArrayVector
+public class ArrayOfSubscribtions extends LiteralArrayVector<Subscribtions>
 {
 	public ArrayOfSubscribtions()
 	{

@@ -3,7 +3,7 @@ package com.evdarel.khodbalak.webservice;
 import org.ksoap2clone.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfUsers. */
-public class ArrayOfUsers extends LiteralArrayVector
+public class ArrayOfUsers extends LiteralArrayVector<Users>
 {
 	public ArrayOfUsers()
 	{

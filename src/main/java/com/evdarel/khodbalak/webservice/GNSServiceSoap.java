@@ -2,6 +2,7 @@ package com.evdarel.khodbalak.webservice;
 
 import android.util.Log;
 
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 
 import org.ksoap2clone.serialization.Marshal;
@@ -12,7 +13,7 @@ import org.kxml2.kdom.Element;
 
 public final class GNSServiceSoap {
 
-	public String Address = "http://www.service.example/gnsservice.asmx";
+	public String Address = System.getProperty("gns.url", GNSConstants.WEBSERVICE_URL);
 	
 	public boolean IsDotNet = true;
 	

@@ -26,7 +26,7 @@ public class GNSWebServiceWrapper {
         String activeUId = mDataManager.getActiveUserId();
         String gcmId= DataManager.getInstance().getGCMRegisterationId();
         if ( activeUId!=null && activeUId.length()>0 ) {
-            if ( gcmId == null ) {
+            if ( gcmId == null || gcmId.length() == 0 ) {
                 // gcm id should register with server
                 signUp(GNSTools.registerForGoogleGCM());
                  }
@@ -739,6 +739,7 @@ public class GNSWebServiceWrapper {
             if(addNotificationResp.AddNotificationResult.State == ResultState.Success) {
                 MiniNotification n = new MiniNotification();
                 n.ChannelId = notificationParam.ChannelId;
+                n.ChannelName = mDataManager.getChannelNameWithId(n.ChannelId);
                 n.Latitude = notificationParam.Latitude;
                 n.Longitude = notificationParam.Longitude;
                 n.Title = notificationParam.Title;

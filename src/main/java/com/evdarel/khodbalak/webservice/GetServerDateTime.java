@@ -1,0 +1,20 @@
+package com.evdarel.khodbalak.webservice;
+
+import org.ksoap2clone.serialization.SoapObject;
+
+public class GetServerDateTime {
+	private static final String	NAMESPACE	= "http://tempuri.org/";
+
+	private static final String	METHOD_NAME	= "GetServerDateTime";
+	public String ClientToken;
+
+	public SoapObject GetSoapParams() {
+		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+		request.addProperty("ClientToken", ClientToken);
+		return request;
+	}
+
+	public String GetSoapAction() {
+		return NAMESPACE + METHOD_NAME;
+	}
+}

@@ -1,0 +1,6 @@
+// Small working replacement of the ksoap2 SOAP client: a value codec known to the envelope.
+package org.ksoap2clone.serialization;
+
+public interface Marshal {
+	void register(SoapSerializationEnvelope envelope);
+}
