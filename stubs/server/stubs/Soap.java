@@ -98,11 +98,18 @@ abstract class Soap implements HttpHandler {
 
 	static Date date(Element q, String name) throws Exception {
 		String v = s(q, name);
-		return v == null || v.isEmpty() ? null : new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(v);
+		return v == null || v.isEmpty() ? null : utc().parse(v);
 	}
 
 	static String fmt(Date d) {
-		return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(d);
+		return utc().format(d);
+	}
+
+	/** Times go over the wire as UTC wall-clock, which GNSTools.getClientDateFromServerDate shifts to local. */
+	static SimpleDateFormat utc() {
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+		f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		return f;
 	}
 
 	static String esc(String v) {

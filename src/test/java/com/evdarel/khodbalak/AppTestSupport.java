@@ -1,0 +1,41 @@
+package com.evdarel.khodbalak;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.evdarel.khodbalak.core.DataManager;
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+/** Shared test set-up: the replacement servers, a fresh database per test, and waiting on background work. */
+public final class AppTestSupport {
+
+	/** Starts the servers once and opens the app's database anew in this test's application. */
+	public static void reset() {
+		stubs.Servers.start();
+		try {
+			Method open = DataManager.class.getDeclaredMethod("openDatabase");
+			open.setAccessible(true);
+			open.invoke(DataManager.getInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the main looper (tasks, delays) until the condition holds, for up to 20 s. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				fail("timed out");
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
