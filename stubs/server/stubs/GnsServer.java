@@ -65,9 +65,20 @@ public class GnsServer extends Soap {
 	final List<Comment> comments = new ArrayList<>();
 	long seq = 100;
 	String base;
+	static GnsServer running;
+
+	/** Adds a channel created now, as the server's admin would; closing removes it again. */
+	public static AutoCloseable addChannel(long id, String name) {
+		Channel ch = new Channel();
+		ch.id = id;
+		ch.name = ch.desc = name;
+		ch.created = new Date();
+		running.channels.put(id, ch);
+		return () -> running.channels.remove(id);
+	}
 
 	static String start() throws Exception {
-		GnsServer g = new GnsServer();
+		GnsServer g = running = new GnsServer();
 		String[][] seed = { { "1", "Traffic", "Road blocks and traffic jams" }, { "2", "Accidents", "Road accidents" },
 				{ "3", "Fires", "Fires and smoke" }, { "10", "Electricity", "Power outages" } };
 		for (String[] c : seed) {
@@ -124,8 +135,10 @@ public class GnsServer extends Soap {
 		}
 		case "UpdateUserProfile": {
 			String email = s(q, "Email");
-			User other = byEmail(email);
-			if (empty(email) || empty(s(q, "Password")) && (u == null || u.password == null))
+			// Guests all share the app's anonymous address and carry no password.
+			boolean guest = com.evdarel.khodbalak.core.GNSConstants.ANONYOUMS_USER_MAIL.equals(email);
+			User other = guest ? null : byEmail(email);
+			if (empty(email) || !guest && empty(s(q, "Password")) && (u == null || u.password == null))
 				return "EmptyFields:E-mail and password are required";
 			if (other != null && other != u)
 				return "EmailExist:This e-mail is already registered";

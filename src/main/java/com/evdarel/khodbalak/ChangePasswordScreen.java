@@ -99,6 +99,9 @@ public class ChangePasswordScreen extends ActionBarActivity
 			RegisiterationTask.RegisterationData rd = new RegisiterationTask.RegisterationData() ;
 		    rd.email = u.Email  ;
 		    rd.password = mNewPassword.getText().toString() ;
+		    rd.firstName = u.FirstName ;
+		    rd.aliasName = u.AliasName ;
+		    rd.mobile = u.Mobile ;
 		    rt.execute(rd) ;
 		}
 	}

@@ -98,7 +98,7 @@ public class DangrousMapFragmentv2 extends Fragment implements
 
 
 
-            // Loader id 1 is shared with restartLoader in updateMapMarkers.
+            // Loader id 1 is shared with updateMapMarkers.
             lm.initLoader(1, mBundle, mCallbacks);
 
 
@@ -246,7 +246,10 @@ public class DangrousMapFragmentv2 extends Fragment implements
             mBundle.putLongArray("com.evdarel.khodbalak.IncidentScreen.channelId", new long[0]);
         }
 
-		getLoaderManager().restartLoader(1, mBundle, mCallbacks);
+		// restartLoader can drop a reload asked for while the previous load is finishing, so a
+		// burst of update broadcasts could leave the markers stale; a fresh loader always loads.
+		getLoaderManager().destroyLoader(1);
+		getLoaderManager().initLoader(1, mBundle, mCallbacks);
 	}
 	
 	public void centerMapToCurrLoaction() {

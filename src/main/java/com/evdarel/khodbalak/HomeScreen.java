@@ -182,7 +182,8 @@ public class HomeScreen extends ActionBarActivity {
 
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
-		// Must stay at index 0 because refreshContent sets the new-updates flag on mItems.get(0).
+		// Must stay at index 0 because refreshContent sets the new-updates flag and count on
+		// mItems.get(0).
 		// The count is copied as an int, and here it is still 0 because refreshContent first runs
 		// in onResume.
 		mItems.add(new DrawerListItem(false,
@@ -284,8 +285,8 @@ public class HomeScreen extends ActionBarActivity {
 
 	/**
 	 * Reads the new-updates flag and count, then updates the notification menu icon (item 3), the
-	 * drawer flag (item 0) and the channel pages. If the menu does not exist yet, the icon is
-	 * skipped and onPrepareOptionsMenu sets it later.
+	 * drawer flag and count (item 0) and the channel pages. If the menu does not exist yet, the
+	 * icon is skipped and onPrepareOptionsMenu sets it later.
 	 */
 	private void refreshContent() {
 		mIsNewUpdatesAvaialble = DataManager.getInstance()
@@ -304,6 +305,7 @@ public class HomeScreen extends ActionBarActivity {
 		// Assigned in both branches, so the drawer flag is also cleared when there are no new
 		// updates.
 		mItems.get(0).isNewIndicator = mIsNewUpdatesAvaialble;
+		mItems.get(0).left_Icon_count = (int) mNewUpdatesCount;
 		mAdaptor.notifyDataSetChanged();
 
 		mHomeFragment.updateChannelsPages();

@@ -26,13 +26,10 @@ public class HomeScreenFragment extends Fragment {
 		View homeScreenView = inflater.inflate(R.layout.home_screen_fragment,
 				container, false);
 
-		// Both lookups go through the activity's fragment manager, so these ids must belong to
-		// fragments it holds when the view is created.
-		mMapFragment =  (DangrousMapFragmentv2) getActivity()
-				.getSupportFragmentManager().findFragmentById(R.id.mainFragment);
+		// The nested <fragment>s are inflated into this fragment's child fragment manager.
+		mMapFragment =  (DangrousMapFragmentv2) getChildFragmentManager().findFragmentById(R.id.mainFragment);
 
-		mbottomFragment = (ChannelsListFragment) getActivity()
-				.getSupportFragmentManager().findFragmentById(
+		mbottomFragment = (ChannelsListFragment) getChildFragmentManager().findFragmentById(
 						R.id.bottom_menu_fragment);
 
 		mSlidingPannel = (SlidingUpPanelLayout) homeScreenView.findViewById(R.id.sliding_layout);

@@ -290,7 +290,7 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 		}
 
 		 long[] larr = {mChannelId};
-		 // This overwrites the same key in the shared bundle. restartLoader then hands it,
+		 // This overwrites the same key in the shared bundle. initLoader then hands it,
 		 // unchanged, to a new NotificationsLoader for the same channel.
 		 mBundle.putLongArray( "com.evdarel.khodbalak.IncidentScreen.channelId", larr);
 		
@@ -308,9 +308,11 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 		
 		
 		
-		// This must use the same id (2) as initLoader. Otherwise a second loader would run beside
-		// the first and its results would also reach onLoadFinished.
-		getSupportLoaderManager().restartLoader(2, mBundle, mCallbacks);
+		// This must use the same id (2) as onCreate. Otherwise a second loader would run beside
+		// the first and its results would also reach onLoadFinished. restartLoader can drop a
+		// reload asked for while the previous load is finishing; a fresh loader always loads.
+		getSupportLoaderManager().destroyLoader(2);
+		getSupportLoaderManager().initLoader(2, mBundle, mCallbacks);
 
 	}
 	@Override

@@ -107,10 +107,12 @@ public class SettingScreen extends ActionBarActivity implements SelectChannelsDi
 		SpinnerAdapter notificationSpinnerAdapter = new SpinnerAdapter(this, R.layout.spinner_list_item, mNotificationSpinnerItems);
 		mNotificationSpinner.setAdapter(notificationSpinnerAdapter);
 		// Position 1 is the specific-channels entry in mNotificationSpinnerItems. The selection
-		// only shows or hides the channel list; it does not write to mActiveSetting.
+		// is saved (1 for all channels) and shows or hides the channel list.
 		mNotificationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+				mActiveSetting.receive_notification_from_all_channel = position == 1 ? 0 : 1;
+				DataManager.getInstance().addSettingsForUserId(mActiveSetting);
 				if (position == 1){
 					mChannelNotificationLayout.setVisibility(View.VISIBLE);
 					updateChannelNotificationSettingsList();

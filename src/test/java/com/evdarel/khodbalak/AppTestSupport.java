@@ -14,6 +14,9 @@ public final class AppTestSupport {
 	/** Starts the servers once and opens the app's database anew in this test's application. */
 	public static void reset() {
 		stubs.Servers.start();
+		// The first ProgressBar built inside an AppCompat screen fails to inflate under Robolectric
+		// unless one was built before.
+		new android.widget.ProgressBar(org.robolectric.RuntimeEnvironment.getApplication());
 		try {
 			Method open = DataManager.class.getDeclaredMethod("openDatabase");
 			open.setAccessible(true);

@@ -39,7 +39,7 @@ public class AccurateGNSLocationManager {
 		new Request(context.getApplicationContext(), timeoutMs, result);
 	}
 
-	/** The newest of the last fix seen here and the providers' last known locations. */
+	/** A copy of the newest of the last fix seen here and the providers' last known locations. */
 	public Location getLastKnownBestLocation() {
 		Location best = mLastFix;
 		LocationManager lm = (LocationManager) GNSApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
@@ -53,7 +53,7 @@ public class AccurateGNSLocationManager {
 		} catch (SecurityException e) {
 			// no location permission: only the fixes seen here count
 		}
-		return best;
+		return best == null ? null : new Location(best);
 	}
 
 	/** The first address line for the point, or null when none is found. */
@@ -101,7 +101,7 @@ public class AccurateGNSLocationManager {
 			mDone = true;
 			mHandler.removeCallbacks(this);
 			mLocationManager.removeUpdates(this);
-			mLastFix = location;
+			mLastFix = new Location(location);
 			mContext.sendBroadcast(new Intent(GNSConstants.LOCATION_NEW_FIX_ACTION).setPackage(mContext.getPackageName()));
 			mResult.gotLocation(location, false);
 		}

@@ -81,6 +81,10 @@ public class GNSWebServiceWrapper {
             {
                 userProfile.Gender =urserProgileImageUrl;
             }
+            else if (mDataManager.getUserById(userProfile.UserId) != null)
+            {
+                userProfile.Gender = mDataManager.getUserById(userProfile.UserId).Gender;
+            }
 
 
 
