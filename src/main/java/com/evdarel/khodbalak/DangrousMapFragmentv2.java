@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.NotificationsLoader;
 import com.evdarel.khodbalak.webservice.MiniNotification;
@@ -123,6 +124,7 @@ public class DangrousMapFragmentv2 extends Fragment implements
         // Registered here and unregistered in onPause, so updates arrive only while the fragment
         // is resumed.
         getActivity().registerReceiver(onNotificationBroadcastReceiver, mStatusIntentFilter);
+        getActivity().registerReceiver(onLocationBroadcastReceiver, new IntentFilter(GNSConstants.LOCATION_NEW_FIX_ACTION));
 
         this.refreshMapView();
 	}
@@ -131,6 +133,7 @@ public class DangrousMapFragmentv2 extends Fragment implements
 	public void onPause() {
 		super.onPause();
 		getActivity().unregisterReceiver(onNotificationBroadcastReceiver);
+		getActivity().unregisterReceiver(onLocationBroadcastReceiver);
 	}
 
 	

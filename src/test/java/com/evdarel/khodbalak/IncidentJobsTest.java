@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.NiceSupportMapFragment.NYXDigital.NiceSupportMapFragment;
 import com.androidmapsextensions.GoogleMap;
 import com.androidmapsextensions.Marker;
+import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.DataManager;
 import com.evdarel.khodbalak.core.IUpdateElementType;
 import com.evdarel.khodbalak.core.SettingsData;
@@ -201,6 +202,10 @@ public class IncidentJobsTest {
 		AppTestSupport.waitFor(() -> marker(map, "Crash " + tag) != null);
 		assertAt(30.05, 31.24, marker(map, "Crash " + tag).getPosition());
 		assertNull(marker(map, "Outage " + tag));
+		// a new fix centres the map on it
+		AccurateGNSLocationManager.getInstance().getLocation(home, 1000, (l, timeout) -> { });
+		shadowOf(lm).simulateLocation(at(30.5, 31.5));
+		AppTestSupport.waitFor(() -> map.getCameraPosition().target.latitude == 30.5);
 
 		ViewPager pager = home.mHomeFragment.mbottomFragment.mPager;
 		assertEquals(2, pager.getAdapter().getCount());
