@@ -81,9 +81,11 @@ public class GNSWebServiceWrapper {
             {
                 userProfile.Gender =urserProgileImageUrl;
             }
-            else if (mDataManager.getUserById(userProfile.UserId) != null)
+            else
             {
-                userProfile.Gender = mDataManager.getUserById(userProfile.UserId).Gender;
+                // Without a new photo, the stored photo URL is sent again.
+                Users stored = mDataManager.getUserById(userProfile.UserId);
+                if (stored != null) userProfile.Gender = stored.Gender;
             }
 
 
