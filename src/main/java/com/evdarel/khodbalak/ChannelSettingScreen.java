@@ -537,17 +537,17 @@ public class ChannelSettingScreen extends ActionBarActivity {
 						.findViewById(R.id.delete_btn);
 				holder.addressText.setTypeface(GNSTools
 						.getFontTypeFace(GNSTools.FontStyle.LGIHT));
-				holder.deleteBtn.setOnClickListener(new OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-						unregisterFromPowerOutage(position);
-					}
-				});
 				convertView.setTag(holder);
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
+			holder.deleteBtn.setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					unregisterFromPowerOutage(position);
+				}
+			});
 
 			final ChannelsLocations item = getItem(position);
 			holder.addressText.setText(item.Address);

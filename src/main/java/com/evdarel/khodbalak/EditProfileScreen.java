@@ -82,6 +82,13 @@ public class EditProfileScreen extends ActionBarActivity
 	protected void onResume()
 	{
 		super.onResume();
+		// Back from ChangePasswordScreen the stored password may be new; saving sends it.
+		if (null != mActiveUserProfile)
+		{
+			mActiveUserProfile.Password = DataManager.getInstance().getUserById(
+					DataManager.getInstance().getActiveUserId()).Password;
+			mUserPassword.setText(mActiveUserProfile.Password);
+		}
 	}
 	
 	@Override
@@ -168,8 +175,8 @@ public class EditProfileScreen extends ActionBarActivity
 				RegisiterationTask.RegisterationData rd = new 
 						RegisiterationTask.RegisterationData();
 				rd.email = mUserEmail.getText().toString().trim();
-				// The password comes from the stored profile, not from mUserPassword, so saving
-				// here keeps it unchanged. ChangePasswordScreen handles changes.
+				// The password is the stored one, as read in onResume, not from mUserPassword, so
+				// saving here keeps it unchanged. ChangePasswordScreen handles changes.
 				rd.password = mActiveUserProfile.Password;
 				rd.aliasName = mUserName.getText().toString().trim();
 				rd.firstName = mUserName.getText().toString().trim();

@@ -131,7 +131,7 @@ public class ForgetPasswordScreen extends ActionBarActivity
 			if ((m_editUserEmail.getText().toString().trim().length()) <= 0)
 			{
 				Toast.makeText(this, getResources()
-						.getString(R.string.empty_user_name_txt), 
+						.getString(R.string.empty_mail_name_txt), 
 						Toast.LENGTH_LONG).show();
 				break;
 			}			

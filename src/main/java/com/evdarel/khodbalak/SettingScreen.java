@@ -423,19 +423,18 @@ public class SettingScreen extends ActionBarActivity implements SelectChannelsDi
 				holder.channelText = (TextView) view.findViewById(R.id.address_text);
 				holder.deleteBtn = (ImageButton) view.findViewById(R.id.delete_btn);
 				holder.channelText.setTypeface(GNSTools.getFontTypeFace(GNSTools.FontStyle.LGIHT));
-
-				holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
-					@Override public void onClick(View view) {
-						// Clearing the flag, saving and reloading removes the captured channel
-						// from the list, because the reload query only returns flag 1.
-						item.receive_notification_from_channel = 0;
-						DataManager.getInstance().addChannelSettings(item);
-						updateChannelNotificationSettingsList();
-					}});
 				view.setTag(holder);
 			}else{
 				holder = (Holder) view.getTag();
 			}
+			holder.deleteBtn.setOnClickListener(new View.OnClickListener() {
+				@Override public void onClick(View view) {
+					// Clearing the flag, saving and reloading removes the captured channel
+					// from the list, because the reload query only returns flag 1.
+					item.receive_notification_from_channel = 0;
+					DataManager.getInstance().addChannelSettings(item);
+					updateChannelNotificationSettingsList();
+				}});
 			holder.channelText.setText(item.ChannelName);
 			
 			return view;

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -272,12 +273,20 @@ public class AccountJobsTest {
 	@Test
 	public void changePasswordRefusesWrongOldAndThenSignInTakesNew() {
 		String email = register("Rami", "old123");
-		ChangePasswordScreen screen = open(ChangePasswordScreen.class, null);
+		ActivityController<EditProfileScreen> edit = Robolectric.buildActivity(EditProfileScreen.class).setup();
+		edit.get().findViewById(R.id.change_password).performClick();
+		edit.pause();
+		ChangePasswordScreen screen = open(ChangePasswordScreen.class, shadowOf(edit.get()).getNextStartedActivity());
 		type(screen, R.id.user_old_password, "nope");
 		type(screen, R.id.user_new_password, "new456");
 		assertEquals(screen.getString(R.string.change_password_old_password_incorrect_txt), click(screen, R.id.change_password));
 		type(screen, R.id.user_old_password, "old123");
 		assertEquals(screen.getString(R.string.change_password_succeeded_message_txt), click(screen, R.id.change_password));
+		// back on the edit screen, saving the profile keeps the new password
+		edit.resume();
+		assertEquals("new456", text(edit.get(), R.id.user_password));
+		type(edit.get(), R.id.user_mobile, "0111111111");
+		assertEquals(edit.get().getString(R.string.edit_profile_update_success_txt), click(edit.get(), R.id.save_password));
 
 		GNSTools.logout(screen);
 		assertEquals(LoginScreen.class.getName(), next(screen));

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.MediaPlayer;
@@ -24,6 +25,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.NiceSupportMapFragment.NYXDigital.NiceSupportMapFragment;
@@ -214,6 +216,9 @@ public class IncidentJobsTest {
 		View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
 		GridView grid = (GridView) page.findViewById(R.id.channels_gridview);
 		assertEquals(1, grid.getAdapter().getCount());
+		// the channel's image, cached under its URL when the channel came
+		ImageView image = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.channel_grid_image);
+		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
 		grid.performItemClick(null, 0, 0);
 		assertEquals(99L, next(home, IncedentScreen.class).getLongExtra(CHANNEL_ID, 0));
 	}
@@ -305,14 +310,14 @@ public class IncidentJobsTest {
 	public void markAsFakeRaisesServerCountAndPowerOutageItemSendsCorrection() throws Exception {
 		long id = postByOther(1, "Fake " + tag, null);
 		fetchUpdates();
-		assertEquals("Marked as fake.", fakeThroughRow(openChannel(1, id), id));
+		assertEquals("Report sent.", fakeThroughRow(openChannel(1, id), id));
 		assertEquals(1, serverFakeCount(1, id));
 
 		store(-7, 10, "O", "");
 		IncedentScreen electricity = openChannel(10, -7);
-		assertFalse("Marked as fake.".equals(fakeThroughRow(electricity, -7)));
+		assertFalse("Report sent.".equals(fakeThroughRow(electricity, -7)));
 		assertTrue(PowerOutageWrapper.SignUp(DataManager.getInstance().getActiveUserId(), email, "secret", "0100", "", 31.23, 30.04));
-		assertEquals("Marked as fake.", fakeThroughRow(electricity, -7));
+		assertEquals("Report sent.", fakeThroughRow(electricity, -7));
 	}
 
 	@Test
@@ -424,6 +429,8 @@ public class IncidentJobsTest {
 
 	@Test
 	public void refreshAlertsNearbyAndGlobalItemsWithSoundUnlessMutedAndCountsThem() throws Exception {
+		// what earlier tests left on the server comes first
+		GNSWebServiceWrapper.updateAllChannelsNotofications();
 		long near = postByOther(1, "Near " + tag, null);
 		store(-9, 2, "G", "Global " + tag);
 		// RingtoneManager makes a MediaPlayer for each notification sound
@@ -431,6 +438,8 @@ public class IncidentJobsTest {
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		IncedentScreen traffic = open(IncedentScreen.class, new Intent().putExtra(CHANNEL_ID, 1L));
+		// seeing the updates list clears the badge
+		open(NotificationsScreen.class, null);
 		HomeScreen home = open(HomeScreen.class, null);
 
 		shadowOf(home).clickMenuItem(R.id.action_refresh_notifications);
@@ -445,7 +454,8 @@ public class IncidentJobsTest {
 		AppTestSupport.waitFor(() -> marker(map, "Near " + tag) != null && position(traffic.mIncedentListView, near) >= 0);
 		TextView badge = (TextView) row((ListView) home.findViewById(R.id.left_drawer), 0).findViewById(R.id.drawer_item_left_btn);
 		assertEquals(View.VISIBLE, badge.getVisibility());
-		assertEquals(String.valueOf(DataManager.getInstance().getNewNotificationCount()), badge.getText().toString());
+		// one new row in the updates list: "Near" (the global item came by push, not in the fetch)
+		assertEquals("1", badge.getText().toString());
 
 		SettingsData settings = DataManager.getInstance().getSettingsForUserId(DataManager.getInstance().getActiveUserId());
 		settings.mute_notifications = 1;

@@ -170,9 +170,11 @@ public class SettingsJobsTest {
 		assertEquals(0, settings().receive_notification_from_all_channel);
 		assertEquals(4, list.getAdapter().getCount());
 
-		row(list, 0).findViewById(R.id.delete_btn).performClick();
+		// a row first made for channel 2, reused for channel 1, deletes channel 1
+		list.getAdapter().getView(0, row(list, 1), list).findViewById(R.id.delete_btn).performClick();
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals(0, dm.getChannelSettingsForChannelId(dm.getActiveUserId(), 1).receive_notification_from_channel);
+		assertEquals(1, dm.getChannelSettingsForChannelId(dm.getActiveUserId(), 2).receive_notification_from_channel);
 
 		screen.findViewById(R.id.channels_notification_add_btn_txt).performClick();
 		AlertDialog d = dialog();
@@ -276,8 +278,10 @@ public class SettingsJobsTest {
 		at(30.05, 31.23);
 		tag("Home");
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
-		assertTrue(((TextView) row(list, 0).findViewById(R.id.address_text)).getText().toString().startsWith("Home: "));
+		// no geocoded address here: the place is named by its coordinates
+		assertEquals("Home: 30.05, 31.23", ((TextView) row(list, 0).findViewById(R.id.address_text)).getText().toString());
 		assertEquals("[30.05]", registeredLatitudes().toString());
+		assertEquals("Home: 30.05, 31.23", dm.getChannelLocationsForUserId(dm.getActiveUserId(), 10L).get(0).Address);
 	}
 
 	@Test
@@ -342,16 +346,19 @@ public class SettingsJobsTest {
 		push("5-{\"Location\":\"Zamalek\",\"Lat\":\"30.06\",\"Lng\":\"31.22\"}");
 		Bundle channel = new Bundle();
 		channel.putLongArray(GNSConstants.EXTRA_CHANNEL_ID, new long[] { GNSConstants.CHANNEL_ELECTRICITY_ID });
-		List<String> listed = new ArrayList<>(), alerted = new ArrayList<>();
+		List<String> texts = new ArrayList<>(), listed = new ArrayList<>(), alerted = new ArrayList<>();
+		for (String place : new String[] { "Maadi", "Zamalek" })
+			texts.add(place + "\n\n" + ctx.getString(R.string.electricity_channel_desc_postfix_message));
+		// the push refresh runs in the background
+		AppTestSupport.waitFor(() -> {
+			alerted.clear();
+			for (Notification n : shadowOf(nm).getAllNotifications())
+				alerted.add(n.extras.getString(Notification.EXTRA_TEXT));
+			return alerted.containsAll(texts);
+		});
 		for (MiniNotification n : new NotificationsLoader(ctx, channel).loadInBackground())
 			listed.add(n.Description);
-		for (Notification n : shadowOf(nm).getAllNotifications())
-			alerted.add(n.extras.getString(Notification.EXTRA_TEXT));
-		for (String place : new String[] { "Maadi", "Zamalek" }) {
-			String text = place + "\n\n" + ctx.getString(R.string.electricity_channel_desc_postfix_message);
-			assertTrue(listed.contains(text));
-			assertTrue(alerted.contains(text));
-		}
+		assertTrue(listed.containsAll(texts));
 	}
 
 	@Test

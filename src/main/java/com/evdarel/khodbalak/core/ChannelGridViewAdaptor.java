@@ -48,7 +48,7 @@ public class ChannelGridViewAdaptor extends BaseAdapter {
 			((TextView) view.findViewById(R.id.channel_grid_name)).setTypeface(GNSTools.getFontTypeFace(GNSTools.FontStyle.LGIHT));
 		}
 		Channels ch = getItem(position);
-		((ImageView) view.findViewById(R.id.channel_grid_image)).setImageBitmap(ch.getThumbinalImage());
+		((ImageView) view.findViewById(R.id.channel_grid_image)).setImageBitmap(GNSTools.getBitmapFromDatabase(ch.ThumbnailUrl));
 		((TextView) view.findViewById(R.id.channel_grid_name)).setText(ch.Name);
 		return view;
 	}

@@ -612,7 +612,7 @@ public class GNSTools {
 	 * the registration screen opens on top.
 	 */
 	public static void showRegistserationRequestDialog(final Activity act, final OnAsyncTaskCallBack callBack) {
-		new AlertDialog.Builder(act).setMessage(R.string.channel_setting_request_register_screen)
+		new AlertDialog.Builder(act).setMessage(R.string.tools_request_register_message)
 				.setPositiveButton(R.string.yes_btn_txt, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {

@@ -56,7 +56,9 @@ public class GetAddressTask extends AsyncTask<Location, Void, String> {
 			ArrayList<ChannelsLocations> _loc = new ArrayList<ChannelsLocations>();
 			ChannelsLocations chloc = new ChannelsLocations();
 			chloc.UserId = userId;
-			chloc.Address = mAddressTag + addresses;
+			// With no geocoded address the place is named by its coordinates.
+			chloc.Address = mAddressTag + (addresses != null ? addresses : String.format("%s, %s",
+					String.valueOf(mLoc.getLatitude()), String.valueOf(mLoc.getLongitude())));
 			chloc.latitude = mLoc.getLatitude();
 			chloc.longitude = mLoc.getLongitude();
 			chloc.ChannelId = GNSConstants.CHANNEL_ELECTRICITY_ID;

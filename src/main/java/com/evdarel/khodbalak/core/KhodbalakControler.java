@@ -2,6 +2,7 @@ package com.evdarel.khodbalak.core;
 
 import android.content.Intent;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -197,15 +198,11 @@ public class KhodbalakControler {
 			isNotified = true;
 		}
 
-		// The flag and count update even when muted; only the sound is skipped. The count sums all
-		// three lists, e.g. 2 global + 3 critical + 1 volatile gives 6.
+		// The flag updates even when muted; only the sound is skipped. The count is kept where each
+		// new row of the updates list is added.
 		if (isNotified) {
 			DataManager.getInstance().setNewNotificationFlag(true);
 
-			int nCount = globalNotificationsList.size()
-					+ allChannelsfilterCriticalNotifIdsList.size()
-					+ volatileNotificationsList.size();
-			DataManager.getInstance().setNewNotificationCount(nCount);
 			if (mActiveSettings.mute_notifications == 0) {
 				GNSTools.playNotificationSound();
 			}
@@ -290,7 +287,13 @@ public class KhodbalakControler {
 								public void gotLocation(Location location,
 										boolean isTimeOut) {
 
-									updateChannelsNotifications(true);
+									// Off the main thread, where network calls are refused.
+									AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+										@Override
+										public void run() {
+											updateChannelsNotifications(true);
+										}
+									});
 								}
 							});
 				}
@@ -307,7 +310,13 @@ public class KhodbalakControler {
 								public void gotLocation(Location location,
 										boolean isTimeOut) {
 
-									updateChannelsNotifications(true);
+									// Off the main thread, where network calls are refused.
+									AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+										@Override
+										public void run() {
+											updateChannelsNotifications(true);
+										}
+									});
 								}
 							});
 				}
@@ -323,26 +332,33 @@ public class KhodbalakControler {
 								@Override
 								public void gotLocation(Location location,
 										boolean isTimeOut) {
+									// Off the main thread, where network calls are refused.
+									AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+										@Override
+										public void run() {
 
-									updateChannelsNotifications(true);
+											updateChannelsNotifications(true);
 
-									// Cuts off the type and its '-': "5-{...}" yields "{...}".
-									// Because it slices notBody rather than using the tokenizer,
-									// any '-' inside the JSON is kept.
-									String notifTitle = notBody
-											.substring(MessageType.length() + 1);
+											// Cuts off the type and its '-': "5-{...}" yields "{...}".
+											// Because it slices notBody rather than using the tokenizer,
+											// any '-' inside the JSON is kept.
+											String notifTitle = notBody
+													.substring(MessageType.length() + 1);
 
-									MiniNotification n = createPowerOutageMiniNotification(notifTitle);
+											MiniNotification n = createPowerOutageMiniNotification(notifTitle);
 
-									if (n != null) {
-										DataManager.getInstance()
-												.AddMiniNotification(n);
+											if (n != null) {
+												DataManager.getInstance()
+														.AddMiniNotification(n);
 
-										GNSTools.updateNotificationElements(n);
-										GNSTools.broadcasetRefrsh();
-									}
+												GNSTools.updateNotificationElements(n);
+												DataManager.getInstance().setNewNotificationCount(1);
+												GNSTools.broadcasetRefrsh();
+											}
 
-									updateChannelsNotifications(true);
+											updateChannelsNotifications(true);
+										}
+									});
 								}
 							});
 				}
