@@ -57,8 +57,7 @@ public class GetAddressTask extends AsyncTask<Location, Void, String> {
 			ChannelsLocations chloc = new ChannelsLocations();
 			chloc.UserId = userId;
 			// With no geocoded address the place is named by its coordinates.
-			chloc.Address = mAddressTag + (addresses != null ? addresses : String.format("%s, %s",
-					String.valueOf(mLoc.getLatitude()), String.valueOf(mLoc.getLongitude())));
+			chloc.Address = mAddressTag + (addresses != null ? addresses : coordinatesText());
 			chloc.latitude = mLoc.getLatitude();
 			chloc.longitude = mLoc.getLongitude();
 			chloc.ChannelId = GNSConstants.CHANNEL_ELECTRICITY_ID;
@@ -81,6 +80,12 @@ public class GetAddressTask extends AsyncTask<Location, Void, String> {
 		return addresses;
 	}
 	
+	/** The place as text when no address is found, for example "30.05, 31.23". */
+	private String coordinatesText() {
+		return String.format("%s, %s", String.valueOf(mLoc.getLatitude()),
+				String.valueOf(mLoc.getLongitude()));
+	}
+
 	@Override
 	protected void onPostExecute(String address) {
 		mProgress.setVisibility(View.GONE);
@@ -89,8 +94,7 @@ public class GetAddressTask extends AsyncTask<Location, Void, String> {
 		if (address != null)
 			addr = address;
 		else {
-			addr = String.format("%s, %s", String.valueOf(mLoc.getLatitude()),
-									String.valueOf(mLoc.getLongitude()));
+			addr = coordinatesText();
 			String errMessage = GNSApplication.getAppContext()
 							.getResources()
 							.getString(R.string.refresh_notification_failed_message);

@@ -228,6 +228,19 @@ public class KhodbalakControler {
 	
 	
 	/**
+	 * Runs updateChannelsNotifications(true) off the main thread, where the location callbacks
+	 * arrive and network calls are refused.
+	 */
+	static void updateChannelsNotificationsInBackground() {
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			@Override
+			public void run() {
+				updateChannelsNotifications(true);
+			}
+		});
+	}
+
+	/**
 	 * The body is a numeric type, a '-', then an optional payload. Types 0 and 1 trigger a fetch,
 	 * and type 5 also builds a power outage item from the payload. Other types do nothing.
 	 */
@@ -287,13 +300,7 @@ public class KhodbalakControler {
 								public void gotLocation(Location location,
 										boolean isTimeOut) {
 
-									// Off the main thread, where network calls are refused.
-									AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
-										@Override
-										public void run() {
-											updateChannelsNotifications(true);
-										}
-									});
+									updateChannelsNotificationsInBackground();
 								}
 							});
 				}
@@ -310,13 +317,7 @@ public class KhodbalakControler {
 								public void gotLocation(Location location,
 										boolean isTimeOut) {
 
-									// Off the main thread, where network calls are refused.
-									AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
-										@Override
-										public void run() {
-											updateChannelsNotifications(true);
-										}
-									});
+									updateChannelsNotificationsInBackground();
 								}
 							});
 				}

@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 
 public class OnInternetIntentService extends IntentService {
 
@@ -47,14 +46,8 @@ public class OnInternetIntentService extends IntentService {
 							public void gotLocation(Location location,
 									boolean isTimeOut) {
 
-								// Runs after the fix attempt, whether or not it timed out, off the
-								// main thread, where network calls are refused.
-								AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
-									@Override
-									public void run() {
-										KhodbalakControler.updateChannelsNotifications(true);
-									}
-								});
+								// Runs after the fix attempt, whether or not it timed out.
+								KhodbalakControler.updateChannelsNotificationsInBackground();
 							}
 						});
 			}
