@@ -3,9 +3,14 @@ package com.evdarel.khodbalak;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Looper;
 import com.evdarel.khodbalak.core.DataManager;
 import java.lang.reflect.Method;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Shared test set-up: the replacement servers, a fresh database per test, and waiting on background work. */
@@ -14,6 +19,17 @@ public final class AppTestSupport {
 	/** Starts the servers once and opens the app's database anew in this test's application. */
 	public static void reset() {
 		stubs.Servers.start();
+		// A background refresh that a previous test left running ends, and its alerts go, before
+		// this test starts.
+		FutureTask<Void> drained = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(drained);
+		try {
+			drained.get(20, TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+		((NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		// The first ProgressBar built inside an AppCompat screen fails to inflate under Robolectric
 		// unless one was built before.
 		new android.widget.ProgressBar(org.robolectric.RuntimeEnvironment.getApplication());

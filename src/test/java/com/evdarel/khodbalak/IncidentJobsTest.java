@@ -147,6 +147,8 @@ public class IncidentJobsTest {
 	}
 
 	private static View incidentRow(IncedentScreen s, long id) {
+		// after a report the screen reloads its list, which is empty until the load ends
+		AppTestSupport.waitFor(() -> position(s.mIncedentListView, id) >= 0);
 		return row(s.mIncedentListView, position(s.mIncedentListView, id));
 	}
 
