@@ -107,9 +107,7 @@ public class CommentListAdaptor extends BaseAdapter {
 		holder.userName.setText(comment.CreatedByName);
 		holder.body.setText(comment.Body);
 		holder.time.setText(GNSTools.dateTimeToAgo(comment.CreationDate));
-		if (comment.CreatedByImageURL != null && comment.CreatedByImageURL.length() > 0) {
-			GNSTools.scaleImage(comment.CreatedByImageURL, holder.userImage, false);
-		}
+		GNSTools.scaleImage(comment.CreatedByImageURL, holder.userImage, false);
 		return view;
 	}
 
