@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import com.evdarel.khodbalak.core.DataManager;
@@ -40,6 +42,16 @@ public final class AppTestSupport {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The device gets a GPS fix there, now. */
+	public static void fixAt(double lat, double lng) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lng);
+		l.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 	}
 
 	/** Runs the main looper (tasks, delays) until the condition holds, for up to 20 s. */

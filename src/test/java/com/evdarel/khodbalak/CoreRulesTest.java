@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
@@ -40,13 +39,8 @@ public class CoreRulesTest {
 
 	@Test
 	public void locationCallsBackOnceWithTheFixOrAtTheTimeout() {
-		LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		AccurateGNSLocationManager.getInstance().getLocation(app, 5000, (l, t) -> calls.add(new Object[] { l, t }));
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.95);
-		fix.setLongitude(35.91);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(lm).simulateLocation(fix);
+		AppTestSupport.fixAt(31.95, 35.91);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals(1, calls.size());
 		assertEquals(31.95, ((Location) calls.get(0)[0]).getLatitude(), 1e-9);
@@ -78,9 +72,7 @@ public class CoreRulesTest {
 
 	@Test
 	public void failedSignInMapsToItsMessage() {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppTestSupport.fixAt(0, 0);
 		assertFalse(GNSWebServiceWrapper.signInUser("nobody@mail.example", "pw"));
 		assertEquals(app.getString(R.string.mail_invalid_txt), app.getString(GNSTools.getLastWebServiceOperationErrorMessageResId()));
 	}

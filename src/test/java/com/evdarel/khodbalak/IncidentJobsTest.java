@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.MailTo;
 import android.net.Uri;
@@ -73,25 +71,15 @@ public class IncidentJobsTest {
 	private static final String DETAILS_CHANNEL = "com.evdarel.khodbalak.IncidentDetailsScreen.ChannelName";
 	private final String tag = Long.toString(System.nanoTime(), 36);
 	private String email = "u" + tag + "@mail.example", other;
-	private LocationManager lm;
 
 	/** Near Cairo, signed in as a registered user; another user's phone posts incidents. */
 	@Before
 	public void setUp() throws Exception {
 		AppTestSupport.reset();
-		lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(lm).simulateLocation(at(30.04, 31.23));
+		AppTestSupport.fixAt(30.04, 31.23);
 		assertTrue(GNSWebServiceWrapper.GnsApplicationInitialization());
 		assertTrue(GNSWebServiceWrapper.updateUserProfile("Ann", "Lee", email, "0100", "Cairo", "secret", "ann", null));
 		other = new GNSServiceSoap().SignUp(new SignUp()).UserId;
-	}
-
-	private static Location at(double lat, double lng) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		return l;
 	}
 
 	private long postByOther(long channel, String title, String image) throws Exception {
@@ -208,7 +196,7 @@ public class IncidentJobsTest {
 		assertNull(marker(map, "Outage " + tag));
 		// a new fix centres the map on it
 		AccurateGNSLocationManager.getInstance().getLocation(home, 1000, (l, timeout) -> { });
-		shadowOf(lm).simulateLocation(at(30.5, 31.5));
+		AppTestSupport.fixAt(30.5, 31.5);
 		AppTestSupport.waitFor(() -> map.getCameraPosition().target.latitude == 30.5);
 
 		ViewPager pager = home.mHomeFragment.mbottomFragment.mPager;
@@ -373,7 +361,7 @@ public class IncidentJobsTest {
 	@Test
 	public void postNewIncidentWithGalleryPhotoAndPlacePickedOnMap() throws Exception {
 		AddIncidentScreen add = open(AddIncidentScreen.class, null);
-		shadowOf(lm).simulateLocation(at(30.04, 31.23));
+		AppTestSupport.fixAt(30.04, 31.23);
 		AppTestSupport.waitFor(() -> !add.mgettingLocation);
 		add.mAddNotificationBtnLayout.performClick();
 		assertEquals("Please enter a title or description.", ShadowToast.getTextOfLatestToast());

@@ -2,13 +2,10 @@ package com.evdarel.khodbalak;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,11 +54,7 @@ public class ScreensTest {
 
 	@Test
 	public void eachScreenOpensOnItsLayoutWithTheAppsData() {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(31.95);
-		here.setLongitude(35.91);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppTestSupport.fixAt(31.95, 35.91);
 		String email = "sara" + System.nanoTime() + "@mail.example";
 		assertTrue(GNSWebServiceWrapper.GnsApplicationInitialization());
 		assertTrue(GNSWebServiceWrapper.updateUserProfile("Sara", "Ali", email, "0790000000", "Amman", "secret1", "sara", null));

@@ -12,8 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import com.evdarel.khodbalak.core.ChannelsLocations;
 import com.evdarel.khodbalak.core.DataManager;
 import com.evdarel.khodbalak.core.GNSApplication;
@@ -51,11 +49,7 @@ public class ServicesTest {
 		dm = DataManager.getInstance();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(30.05);
-		here.setLongitude(31.23);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppTestSupport.fixAt(30.05, 31.23);
 	}
 
 	private long postNotification(String title) {
