@@ -4,7 +4,7 @@ package stubs;
 public final class Servers {
 	private static boolean started;
 
-	/** Starts the three servers on 127.0.0.1 (first call only) and sets gns.url, mediator.url, picasa.api.url and google.login.url. */
+	/** Starts the three servers on 127.0.0.1 (first call only) and sets gns.url, mediator.url, picasa.api.url, google.login.url and the album account. */
 	public static synchronized void start() {
 		if (started)
 			return;
@@ -14,6 +14,8 @@ public final class Servers {
 			System.setProperty("mediator.url", MediatorServer.start());
 			System.setProperty("picasa.api.url", album + "/data/feed/api/user");
 			System.setProperty("google.login.url", album + "/accounts/ClientLogin");
+			System.setProperty("picasa.account", "gns.account@mail.example");
+			System.setProperty("picasa.password", "album-pw");
 		} catch (Exception e) {
 			throw new IllegalStateException("Cannot start the replacement servers", e);
 		}

@@ -10,14 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.ChannelsLocations;
 import com.evdarel.khodbalak.core.DataManager;
 import com.evdarel.khodbalak.core.GNSApplication;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.KhodbalakControler;
 import com.evdarel.khodbalak.picasawrapper.PicasaWebWrapper;
+import com.evdarel.khodbalak.picasawrapper.Picasaput;
 import com.evdarel.khodbalak.poweroutage.PowerOutageWrapper;
 import com.evdarel.khodbalak.webservice.Channels;
 import com.evdarel.khodbalak.webservice.GNSWebServiceWrapper;
@@ -25,10 +30,12 @@ import com.evdarel.khodbalak.webservice.MiniComments;
 import com.evdarel.khodbalak.webservice.MiniNotification;
 import com.evdarel.khodbalak.webservice.Notifications;
 import com.evdarel.khodbalak.webservice.ResultState;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,6 +86,26 @@ public class ServicesTest {
 		assertNotNull(dm.getChannelsLastUpdateDate());
 		assertFalse(dm.getActiveUserId().isEmpty());
 		assertTrue(dm.isCurrentUserIsAnonymous());
+
+		// A user whose push id is gone (a new app version) keeps the account.
+		String id = dm.getActiveUserId();
+		AppTestSupport.waitFor(() -> !dm.getGCMRegisterationId().isEmpty());
+		dm.setGCMRegisterationId("", GNSTools.getCurrentApplicationVersion());
+		assertTrue(GNSWebServiceWrapper.GnsApplicationInitialization());
+		assertEquals(id, dm.getActiveUserId());
+	}
+
+	@Test
+	public void firstStartWithoutALocationBroadcastsTheFailedSignUp() throws Exception {
+		Field instance = AccurateGNSLocationManager.class.getDeclaredField("sInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : lm.getAllProviders())
+			shadowOf(lm).setLastKnownLocation(provider, null);
+		assertFalse(GNSWebServiceWrapper.GnsApplicationInitialization());
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertFalse(sent.get(sent.size() - 1).getBooleanExtra(GNSConstants.REQUEST_SIGNUP_STATUS, true));
 	}
 
 	@Test
@@ -206,5 +233,7 @@ public class ServicesTest {
 		try (InputStream in = new URL(url).openStream()) {
 			assertArrayEquals(sent.toByteArray(), in.readAllBytes());
 		}
+		// Signs in with a password that a form body would alter unencoded.
+		assertFalse(new Picasaput("gns.account@mail.example", "&pw+1").postPhoto("p.jpg", new ByteArrayInputStream(sent.toByteArray())).isEmpty());
 	}
 }

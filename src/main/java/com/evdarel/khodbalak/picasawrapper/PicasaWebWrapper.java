@@ -10,8 +10,8 @@ import java.io.InputStream;
 
 public class PicasaWebWrapper
 {
-	private static final String uName = "gns.account@mail.example";
-	private static final String uPassword = "YOUR_PASSWORD";
+	private static final String uName = System.getProperty("picasa.account", "");
+	private static final String uPassword = System.getProperty("picasa.password", "");
 	/**
 	 * Constructing Picasaput logs in at once, so the first getInstance makes a network call.
 	 */

@@ -13,6 +13,7 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -67,7 +68,7 @@ public class Picasaput {
 				con.setRequestMethod("POST");
 				
 				OutputStream os = con.getOutputStream();
-				String param = "Email=" + account + "&Passwd=" + passwd + "&service=lh2&source=GNS";
+				String param = "Email=" + URLEncoder.encode(account, "UTF-8") + "&Passwd=" + URLEncoder.encode(passwd, "UTF-8") + "&service=lh2&source=GNS";
 				os.write(param.getBytes());
 				os.flush();
 				os.close();
@@ -321,6 +322,7 @@ public class Picasaput {
 			}
 			os.flush();
 			os.close();
+			fis.close();
 
 			StringBuffer respXML = new StringBuffer();
 			{

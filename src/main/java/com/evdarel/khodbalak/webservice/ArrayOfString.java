@@ -11,12 +11,12 @@ public class ArrayOfString extends LiteralArrayVector<String>
 	}
 
 	/**
-	 * Items are plain strings, and the item descriptor is the capitalized name "String".
+	 * Items are plain strings, and the item descriptor is the lowercase name "string".
 	 */
 	@Override
 	protected String getItemDescriptor()
 	{
-		return "String";
+		return "string";
 	}
 
 	@SuppressWarnings("unchecked")

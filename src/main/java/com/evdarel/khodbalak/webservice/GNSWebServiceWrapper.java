@@ -27,8 +27,8 @@ public class GNSWebServiceWrapper {
         String gcmId= DataManager.getInstance().getGCMRegisterationId();
         if ( activeUId!=null && activeUId.length()>0 ) {
             if ( gcmId == null || gcmId.length() == 0 ) {
-                // gcm id should register with server
-                signUp(GNSTools.registerForGoogleGCM());
+                // the new gcm id reaches the server with the next channel update
+                GNSTools.registerForGoogleGCM();
                  }
         }
         else {
@@ -46,7 +46,7 @@ public class GNSWebServiceWrapper {
 
                 Intent localIntent =
                         new Intent("com.evdarel.khodbalak.core.signup")
-                                .putExtra("com.evdarel.khodbalak.core.signuptatus", rcResult);
+                                .putExtra("com.evdarel.khodbalak.core.signuptatus", sResult);
                 GNSApplication.getAppContext().sendBroadcast(localIntent);
                 if(!rcResult || !sResult ) result= false;
             }

@@ -76,7 +76,7 @@ public class GetNotificationKeysResponse extends BaseObject {
 		envelope.addMapping("http://tempuri.org/", "GetNotificationKeysResponse",
 				this.getClass());
 		new Result().register(envelope);
-		new ArrayOfRating().register(envelope);
+		new ArrayOfString().register(envelope);
 
 	}
 }

@@ -403,4 +403,10 @@ public class MiniNotification extends BaseObject implements Comparable<MiniNotif
 				Math.abs(this.Latitude-other.Latitude)<1E-7&&
 				Math.abs(this.Longitude-other.Longitude)<1E-7;
 	}
+
+	/** Equal notifications share their id; the coordinates, compared with a tolerance, are left out. */
+	@Override
+	public int hashCode() {
+		return (int) (NotificationId ^ (NotificationId >>> 32));
+	}
 }

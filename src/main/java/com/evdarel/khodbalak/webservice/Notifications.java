@@ -465,6 +465,11 @@ public class Notifications extends BaseObject implements Comparable<Notification
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return Title.hashCode();
+    }
+
     /**
      * Orders by CreationDate, oldest first. Both objects need a CreationDate, and it stays null
      * when its parse failed.
