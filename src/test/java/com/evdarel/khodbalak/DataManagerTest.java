@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import com.evdarel.khodbalak.core.ChannelSettings;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.SettingsData;
 import com.evdarel.khodbalak.webservice.Channels;
 import com.evdarel.khodbalak.webservice.MiniNotification;
+import com.evdarel.khodbalak.webservice.Notifications;
 import com.evdarel.khodbalak.webservice.Users;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
@@ -71,6 +76,21 @@ public class DataManagerTest {
 		assertEquals(4.5, back.RatingValue, 1e-9);
 		assertEquals(u.CreationDate, back.CreationDate);
 		assertFalse(dm.isCurrentUserIsAnonymous());
+
+		dm.addUserRegisterForPowerOutage("u-1", true);
+		assertEquals(1, powerOutageFlag("u-1"));
+		dm.addUserRegisterForPowerOutage("u-1", false);
+		assertEquals(0, powerOutageFlag("u-1"));
+	}
+
+	private long powerOutageFlag(String userId) {
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath(GNSConstants.DB_NAME).getPath(),
+				null, SQLiteDatabase.OPEN_READONLY);
+		try {
+			return DatabaseUtils.longForQuery(db, "SELECT isRegistered FROM UserPowerOutage WHERE UserId = ?", new String[] { userId });
+		} finally {
+			db.close();
+		}
 	}
 
 	private Channels channel(long id, String name, String created) throws Exception {
@@ -167,6 +187,32 @@ public class DataManagerTest {
 		assertEquals(1, dm.getChannelGloablMiniNotifications(10).size());
 		dm.updateChannelMiniNotificationsNotice(new ArrayList<>(critical));
 		assertEquals(0, dm.getChannelCiticalMiniNotifications(10).size());
+
+		MiniNotification deleted = note(4, "C", true);
+		deleted.IsDeleted = true;
+		dm.AddMiniNotification(deleted);
+		assertTrue(dm.removeChannelIsDeletedAllMiniNotifications(10));
+		assertNull(dm.getMiniNotificationById(4L));
+		assertEquals(2, dm.getChannelAllMiniNotifications(10).size());
+	}
+
+	@Test
+	public void notificationDetailsKeepTheUserUpdateDate() throws Exception {
+		Notifications n = new Notifications();
+		n.NotificationId = 7;
+		n.ChannelId = 10;
+		n.CreationDate = n.ExpirationDate = n.LastUpdateDate = n.LastUpdatedComments = date("2020-01-01T08:00:00");
+		n.lastUserUpdateDate = date("2020-01-02T09:00:00");
+		dm.AddNotificationDetailsList(Arrays.asList(n));
+		assertEquals(date("2020-01-02T09:00:00"), dm.getNotificationDetailsById(7L).lastUserUpdateDate);
+
+		// a row with no comment date
+		n.NotificationId = 8;
+		n.ChannelId = 11;
+		n.LastUpdatedComments = null;
+		dm.AddNotificationDetails(n);
+		dm.updateNotificationUserLastUpdateDate(8L, date("2020-01-03T10:00:00"));
+		assertEquals(date("2020-01-03T10:00:00"), dm.getChannelAllNotifications(11).get(0).lastUserUpdateDate);
 	}
 
 	private ChannelSettings channelSettings(long id, int receive) {

@@ -1769,10 +1769,8 @@ public class DataManager {
 				SQLiteDatabase db = myDbHelper.getDatabase();
 				Cursor cur = null;
 				try {
-					// Binds the text "true", so only rows whose IsDeleted compares equal to that
-					// string are removed. The count queries below test IsDeleted against "0"
-					// instead.
-					int count = db.delete("MiniNotification","ChannelId = ? AND IsDeleted = ? ", new String[] {Long.valueOf(ChId).toString(),String.valueOf(true)});
+					// IsDeleted is stored as 1 or 0, as the count queries below test it.
+					int count = db.delete("MiniNotification","ChannelId = ? AND IsDeleted = ? ", new String[] {Long.valueOf(ChId).toString(),String.valueOf(1)});
 					GNSTools.log("DataManager", "deleteChannelMiniNotification",  count + "fixes deleted");
 				} catch (Exception e) {
 					GNSTools.log("DataManager", "removeChannelAllMiniNotifications","!!! Unable to select: " + e);
@@ -2903,11 +2901,12 @@ public class DataManager {
 			n.RatingValue=cur.getDouble(18);
 			n.Fakecount=cur.getInt(19);	
 			n.IsDeleted=cur.getInt(20) > 0;
-			// lastUserUpdateDate is reached only when both earlier dates parse. A failure in
-			// either leaves it unset.
+			// lastUserUpdateDate is reached only when LastUpdateDate parses and the comment
+			// date, if stored, parses too. A failure in either leaves it unset.
 			try{
 				n.LastUpdateDate = ft.parse(cur.getString(21));
-				n.LastUpdatedComments = ft.parse(cur.getString(22));
+				if(cur.getString(22)!=null)
+					n.LastUpdatedComments = ft.parse(cur.getString(22));
 				String lastDate =cur.getString(23);
 				if(lastDate!=null)
 					n.lastUserUpdateDate = ft.parse(lastDate);
@@ -2989,11 +2988,12 @@ public class DataManager {
             n.RatingValue = cur.getDouble(18);
             n.Fakecount = cur.getInt(19);
             n.IsDeleted = cur.getInt(20) > 0;
-            // A failure on LastUpdateDate skips the two dates after it. lastUserUpdateDate may be
-            // null in the table and is then left unset.
+            // A failure on LastUpdateDate skips the two dates after it. LastUpdatedComments and
+            // lastUserUpdateDate may be null in the table and are then left unset.
             try {
                 n.LastUpdateDate = ft.parse(cur.getString(21));
-                n.LastUpdatedComments = ft.parse(cur.getString(22));
+                if (cur.getString(22) != null)
+                    n.LastUpdatedComments = ft.parse(cur.getString(22));
                 String lastuserUpdate = cur.getString(23);
                 if (lastuserUpdate != null){
                     n.lastUserUpdateDate = ft.parse(lastuserUpdate);
@@ -3060,7 +3060,7 @@ public class DataManager {
                     values.put("LastUpdateDate", tempDate);
                     tempDate = ft.format(n.LastUpdatedComments);
                     values.put("LastUpdatedComments", tempDate);
-                    tempDate = ft.format(n.LastUpdateDate);
+                    tempDate = ft.format(n.lastUserUpdateDate);
                     values.put("lastUserUpdateDate", tempDate);
                 } catch (Exception e) {
 
@@ -4724,7 +4724,7 @@ public class DataManager {
 		SQLiteDatabase db = myDbHelper.getDatabase();
 		ContentValues values = new ContentValues();
 		values.put("UserId", UserId);
-		values.put("isRegistered", (isRegister) ? 0 : 1);
+		values.put("isRegistered", (isRegister) ? 1 : 0);
 		try
 		{
 			if (_isElemExist)
