@@ -56,6 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import stubs.GnsServer;
 
@@ -368,6 +369,11 @@ public class SettingsJobsTest {
 			at(30.05, 31.23);
 			return dm.getMiniNotificationById(id) != null;
 		});
+
+		// a lost connection lets go of the wake lock taken for its broadcast
+		broadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+		Robolectric.buildService(OnInternetIntentService.class, shadowOf((Application) ctx).getNextStartedService()).create().startCommand(0, 2);
+		AppTestSupport.waitFor(() -> !ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test

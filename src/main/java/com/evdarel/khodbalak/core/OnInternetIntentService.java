@@ -24,6 +24,7 @@ public class OnInternetIntentService extends IntentService {
 
 		if (noConnectivity) {
 			DataManager.getInstance().setGlobalsBool("NETSTATUS", false);
+			ConnectivityBroadcastReceiver.completeWakefulIntent(intent);
 		} else {
 
 			String userId = DataManager.getInstance().getActiveUserId();
