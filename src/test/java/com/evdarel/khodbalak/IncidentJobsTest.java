@@ -42,6 +42,7 @@ import com.evdarel.khodbalak.webservice.GetChannelUpdates_Mini;
 import com.evdarel.khodbalak.webservice.MiniNotification;
 import com.evdarel.khodbalak.webservice.OrderBy;
 import com.evdarel.khodbalak.webservice.SignUp;
+import com.evdarel.khodbalak.webservice.UpdateUserProfile;
 import com.google.android.gms.maps.model.LatLng;
 import com.loopj.android.image.SmartImageView;
 import java.io.File;
@@ -350,12 +351,26 @@ public class IncidentJobsTest {
 	@Test
 	public void viewIncidentPhotoLoadsItFromAlbumServer() throws Exception {
 		String url = PicasaWebWrapper.getInstance().postPhoto(photoFile(), "t", "d");
+		UpdateUserProfile profile = new UpdateUserProfile();
+		profile.UserId = other;
+		profile.Email = "o" + email;
+		profile.Password = "pw";
+		profile.Gender = url;
+		new GNSServiceSoap().UpdateUserProfile(profile);
 		long id = postByOther(2, "Smoke " + tag, url);
 		fetchUpdates();
+		store(-8, 2, "C", "");
 		IncedentScreen s = openChannel(2, id);
 		incidentRow(s, id).findViewById(R.id.notification_attachment_image_view).performClick();
 		SmartImageView photo = (SmartImageView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
 		AppTestSupport.waitFor(() -> photo.getDrawable() != null);
+
+		// the author's photo goes when the row is reused for an item whose author has none
+		View row = incidentRow(s, id);
+		ImageView author = (ImageView) row.findViewById(R.id.profile_image);
+		AppTestSupport.waitFor(() -> author.getDrawable() != null);
+		s.mIncedentListView.getAdapter().getView(position(s.mIncedentListView, -8), row, s.mIncedentListView);
+		assertNull(author.getDrawable());
 	}
 
 	@Test

@@ -370,9 +370,14 @@ public class GNSTools {
 		return data != null ? BitmapFactory.decodeByteArray(data, 0, data.length, o) : BitmapFactory.decodeFile(path, o);
 	}
 
-	/** Loads the image at url off the main thread, reduced to fit a large or a thumbnail size. */
+	/**
+	 * Loads the image at url off the main thread, reduced to fit a large or a thumbnail size. With
+	 * no url, a recycled row drops the image it showed and any load still on its way.
+	 */
 	public static void scaleImage(final String url, final ImageView imageView, final boolean isLarge) {
 		if (url == null || url.length() == 0) {
+			imageView.setTag(null);
+			imageView.setImageDrawable(null);
 			return;
 		}
 		imageView.setTag(url);

@@ -110,6 +110,10 @@ public class IncidentListAdaptor extends BaseAdapter {
             if (mMiniNotifi.CreatedByImageURL != null
                     && mMiniNotifi.CreatedByImageURL.length() > 0) {
                 GNSTools.scaleImage(mMiniNotifi.CreatedByImageURL, holder.notif_user_img, false);
+            } else {
+                // a recycled row drops the previous author's photo and any load still on its way
+                holder.notif_user_img.setTag(null);
+                holder.notif_user_img.setImageDrawable(null);
             }
         }
 
