@@ -259,6 +259,7 @@ public class DataManager {
         } catch (Exception e) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "!!! Unable to select: " + e);
         }
+        s.close();
 
         return result;
     }
@@ -388,6 +389,8 @@ public class DataManager {
         try {
             db.insertOrThrow("Globals", null, stateValues);
         } catch (Exception e) {
+            GNSTools.log(CLASS_NAME, "testDB", "!!! Insert failed: " + e);
+            return;
         }
         int lastInserted = lastInsertedRowId();
         GNSTools.log(CLASS_NAME, "testDB", "Last inserted id is " + lastInserted);
@@ -688,7 +691,7 @@ public class DataManager {
 
     public float getTestingLatitiude() {
         float lat = getGlobalsFloat("testingLatitiude");
-        if (lat < 0) {
+        if (lat == -1f) {
             lat = 0;
         }
         return lat;
@@ -700,7 +703,7 @@ public class DataManager {
 
     public float getTestingLongigutde() {
         float longitude = getGlobalsFloat("testingLongitude");
-        if (longitude < 0) {
+        if (longitude == -1f) {
             longitude = 0;
         }
         return longitude;
@@ -2796,7 +2799,7 @@ public class DataManager {
 					db.insertOrThrow("MiniNotification", null, values);						
 				}else {
 					// flags of an existing row are only overwritten while its status is "O"
-					if(currN.NotificationStatus.equals("O")) {
+					if("O".equals(currN.NotificationStatus)) {
 						values.put("IsViewed",n.IsViewed ? 1 : 0);
 						values.put("IsNotied",n.IsNotied ? 1 : 0);
 					}
@@ -4595,8 +4598,8 @@ public class DataManager {
 	public boolean addAppUpdateElem(IUpdateElementType elem)
 	{
 		boolean res = true;
-		// Keep at most 10 elements: drop the oldest first.
-		if (geAppUpdateElemCount() >= 10)
+		// Keep at most 10 elements: drop the oldest before a new one is added.
+		if (geAppUpdateElemCount() >= 10 && !isUpdateElementExist(elem))
 			deleteOldest();
 		// This check comes after the possible deleteOldest, so it sees the table as it is after
 		// the trim.
