@@ -259,6 +259,7 @@ public class DataManager {
         } catch (Exception e) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "!!! Unable to select: " + e);
         }
+        s.close();
 
         return result;
     }
@@ -388,6 +389,8 @@ public class DataManager {
         try {
             db.insertOrThrow("Globals", null, stateValues);
         } catch (Exception e) {
+            GNSTools.log(CLASS_NAME, "testDB", "!!! Insert failed: " + e);
+            return;
         }
         int lastInserted = lastInsertedRowId();
         GNSTools.log(CLASS_NAME, "testDB", "Last inserted id is " + lastInserted);
@@ -688,7 +691,7 @@ public class DataManager {
 
     public float getTestingLatitiude() {
         float lat = getGlobalsFloat("testingLatitiude");
-        if (lat < 0) {
+        if (lat == -1f) {
             lat = 0;
         }
         return lat;
@@ -700,7 +703,7 @@ public class DataManager {
 
     public float getTestingLongigutde() {
         float longitude = getGlobalsFloat("testingLongitude");
-        if (longitude < 0) {
+        if (longitude == -1f) {
             longitude = 0;
         }
         return longitude;
@@ -1769,10 +1772,8 @@ public class DataManager {
 				SQLiteDatabase db = myDbHelper.getDatabase();
 				Cursor cur = null;
 				try {
-					// Binds the text "true", so only rows whose IsDeleted compares equal to that
-					// string are removed. The count queries below test IsDeleted against "0"
-					// instead.
-					int count = db.delete("MiniNotification","ChannelId = ? AND IsDeleted = ? ", new String[] {Long.valueOf(ChId).toString(),String.valueOf(true)});
+					// IsDeleted is stored as 1 or 0, as the count queries below test it.
+					int count = db.delete("MiniNotification","ChannelId = ? AND IsDeleted = ? ", new String[] {Long.valueOf(ChId).toString(),String.valueOf(1)});
 					GNSTools.log("DataManager", "deleteChannelMiniNotification",  count + "fixes deleted");
 				} catch (Exception e) {
 					GNSTools.log("DataManager", "removeChannelAllMiniNotifications","!!! Unable to select: " + e);
@@ -2798,7 +2799,7 @@ public class DataManager {
 					db.insertOrThrow("MiniNotification", null, values);						
 				}else {
 					// flags of an existing row are only overwritten while its status is "O"
-					if(currN.NotificationStatus.equals("O")) {
+					if("O".equals(currN.NotificationStatus)) {
 						values.put("IsViewed",n.IsViewed ? 1 : 0);
 						values.put("IsNotied",n.IsNotied ? 1 : 0);
 					}
@@ -2903,11 +2904,12 @@ public class DataManager {
 			n.RatingValue=cur.getDouble(18);
 			n.Fakecount=cur.getInt(19);	
 			n.IsDeleted=cur.getInt(20) > 0;
-			// lastUserUpdateDate is reached only when both earlier dates parse. A failure in
-			// either leaves it unset.
+			// lastUserUpdateDate is reached only when LastUpdateDate parses and the comment
+			// date, if stored, parses too. A failure in either leaves it unset.
 			try{
 				n.LastUpdateDate = ft.parse(cur.getString(21));
-				n.LastUpdatedComments = ft.parse(cur.getString(22));
+				if(cur.getString(22)!=null)
+					n.LastUpdatedComments = ft.parse(cur.getString(22));
 				String lastDate =cur.getString(23);
 				if(lastDate!=null)
 					n.lastUserUpdateDate = ft.parse(lastDate);
@@ -2989,11 +2991,12 @@ public class DataManager {
             n.RatingValue = cur.getDouble(18);
             n.Fakecount = cur.getInt(19);
             n.IsDeleted = cur.getInt(20) > 0;
-            // A failure on LastUpdateDate skips the two dates after it. lastUserUpdateDate may be
-            // null in the table and is then left unset.
+            // A failure on LastUpdateDate skips the two dates after it. LastUpdatedComments and
+            // lastUserUpdateDate may be null in the table and are then left unset.
             try {
                 n.LastUpdateDate = ft.parse(cur.getString(21));
-                n.LastUpdatedComments = ft.parse(cur.getString(22));
+                if (cur.getString(22) != null)
+                    n.LastUpdatedComments = ft.parse(cur.getString(22));
                 String lastuserUpdate = cur.getString(23);
                 if (lastuserUpdate != null){
                     n.lastUserUpdateDate = ft.parse(lastuserUpdate);
@@ -3060,7 +3063,7 @@ public class DataManager {
                     values.put("LastUpdateDate", tempDate);
                     tempDate = ft.format(n.LastUpdatedComments);
                     values.put("LastUpdatedComments", tempDate);
-                    tempDate = ft.format(n.LastUpdateDate);
+                    tempDate = ft.format(n.lastUserUpdateDate);
                     values.put("lastUserUpdateDate", tempDate);
                 } catch (Exception e) {
 
@@ -4595,8 +4598,8 @@ public class DataManager {
 	public boolean addAppUpdateElem(IUpdateElementType elem)
 	{
 		boolean res = true;
-		// Keep at most 10 elements: drop the oldest first.
-		if (geAppUpdateElemCount() >= 10)
+		// Keep at most 10 elements: drop the oldest before a new one is added.
+		if (geAppUpdateElemCount() >= 10 && !isUpdateElementExist(elem))
 			deleteOldest();
 		// This check comes after the possible deleteOldest, so it sees the table as it is after
 		// the trim.
@@ -4724,7 +4727,7 @@ public class DataManager {
 		SQLiteDatabase db = myDbHelper.getDatabase();
 		ContentValues values = new ContentValues();
 		values.put("UserId", UserId);
-		values.put("isRegistered", (isRegister) ? 0 : 1);
+		values.put("isRegistered", (isRegister) ? 1 : 0);
 		try
 		{
 			if (_isElemExist)
