@@ -107,14 +107,8 @@ public class IncidentListAdaptor extends BaseAdapter {
             } else
                 holder.notif_img.setVisibility(View.GONE);
 
-            if (mMiniNotifi.CreatedByImageURL != null
-                    && mMiniNotifi.CreatedByImageURL.length() > 0) {
-                GNSTools.scaleImage(mMiniNotifi.CreatedByImageURL, holder.notif_user_img, false);
-            } else {
-                // a recycled row drops the previous author's photo and any load still on its way
-                holder.notif_user_img.setTag(null);
-                holder.notif_user_img.setImageDrawable(null);
-            }
+            // with no author photo, a recycled row drops the previous one
+            GNSTools.scaleImage(mMiniNotifi.CreatedByImageURL, holder.notif_user_img, false);
         }
 
         final long NotiId = mMiniNotifi.NotificationId;
