@@ -55,6 +55,8 @@ public class AddIncidentScreen extends ActionBarActivity
 	ProgressBar m_Addresspb;
     Location mCurrLoc;
     boolean mgettingLocation = false;
+    // set by a spot picked on the map; a device fix asked for before the pick leaves the spot
+    boolean mMapPicked = false;
 	String mcurrImagePath ;
     ArrayList<Channels> mChannelsArray;
     Spinner mChannelSpinner ;
@@ -235,6 +237,8 @@ public class AddIncidentScreen extends ActionBarActivity
             	 }
             	 mCurrLoc.setLatitude(data.getDoubleExtra("EXTRA_LATITUDE",-1));
             	 mCurrLoc.setLongitude(data.getDoubleExtra("EXTRA_LONGITUDE",-1));
+            	 // while a device fix is awaited, its answer looks up this spot's address
+            	 mMapPicked = true;
                  if(!mgettingLocation)  
                  {
             		 mgettingLocation = true;
@@ -462,6 +466,7 @@ public class AddIncidentScreen extends ActionBarActivity
 		
 	    if(!mgettingLocation){
 			 mgettingLocation = true;
+			 mMapPicked = false;
 			 m_Addresspb.setVisibility(View.VISIBLE);
 	         m_Addresspb.setProgress(20);
 	         
@@ -470,7 +475,8 @@ public class AddIncidentScreen extends ActionBarActivity
 				@Override
 				public void gotLocation(final Location location,final boolean isTimedOut){
 					
-					mCurrLoc = location;
+					if(!mMapPicked)
+						mCurrLoc = location;
 					final boolean timeout = isTimedOut;
 					 Runnable run = new Runnable()
 					 {
@@ -492,6 +498,13 @@ public class AddIncidentScreen extends ActionBarActivity
 												},m_Addresspb,mLocationAddess,false);
 							        	 getAddr.execute(mCurrLoc);
 						         }
+								else
+								{
+									// no fix came before the time-out
+									mgettingLocation = false;
+									m_Addresspb.setVisibility(View.GONE);
+									Toast.makeText(GNSApplication.getAppContext(),getResources().getString(R.string.failed_to_getlocation_timeout_message), Toast.LENGTH_LONG).show();
+								}
 							}};
 							
 					     mainHandler.post(run);

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.DataManager;
 import java.lang.reflect.Method;
 import java.util.concurrent.FutureTask;
@@ -52,6 +53,17 @@ public final class AppTestSupport {
 		l.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+	}
+
+	/** The device has no fix: none seen by the app, none known to a provider. */
+	public static void noFix() throws ReflectiveOperationException {
+		java.lang.reflect.Field seen = AccurateGNSLocationManager.class.getDeclaredField("mLastFix");
+		seen.setAccessible(true);
+		seen.set(AccurateGNSLocationManager.getInstance(), null);
+		LocationManager lm = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : lm.getAllProviders())
+			shadowOf(lm).setLastKnownLocation(provider, null);
 	}
 
 	/** Runs the main looper (tasks, delays) until the condition holds, for up to 20 s. */

@@ -418,6 +418,24 @@ public class IncidentJobsTest {
 	}
 
 	@Test
+	public void placePickedWhileTheFixIsAwaitedStaysAndATimeOutIsTold() throws Exception {
+		AddIncidentScreen add = open(AddIncidentScreen.class, null);
+		add.mMapLocationBtn.performClick();
+		shadowOf(add).receiveResult(next(add, MapLocationActivity.class), Activity.RESULT_OK,
+				new Intent().putExtra("EXTRA_LATITUDE", 30.07).putExtra("EXTRA_LONGITUDE", 31.28));
+		AppTestSupport.fixAt(30.04, 31.23);
+		AppTestSupport.waitFor(() -> !add.mgettingLocation);
+		assertEquals(30.07, add.mCurrLoc.getLatitude(), 1e-9);
+		assertEquals("30.07, 31.28", add.mLocationAddess.getText().toString());
+
+		AppTestSupport.noFix();
+		AddIncidentScreen none = open(AddIncidentScreen.class, null);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+		assertFalse(none.mgettingLocation);
+		assertEquals(none.getString(R.string.failed_to_getlocation_timeout_message), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void refreshAlertsNearbyAndGlobalItemsWithSoundUnlessMutedAndCountsThem() throws Exception {
 		// what earlier tests left on the server comes first
 		GNSWebServiceWrapper.updateAllChannelsNotofications();
