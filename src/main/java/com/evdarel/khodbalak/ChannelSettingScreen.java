@@ -628,15 +628,18 @@ public class ChannelSettingScreen extends ActionBarActivity {
 	}
 
 	/**
-	 * Carries a list index into the power-outage tasks.
+	 * Carries a list index into the power-outage tasks, with the location found there when the
+	 * task was asked for.
 	 */
 	class UnRegisterFromPowerOutageItem {
 		public int pos;
+		public ChannelsLocations location;
 	}
 
 	private void unregisterFromPowerOutage(int pos) {
 		UnRegisterFromPowerOutageItem item = new UnRegisterFromPowerOutageItem();
 		item.pos = pos;
+		item.location = mRegistedAddressList.get(pos);
 
 		UnRegisterFromPowerOutage unregisterTask = new UnRegisterFromPowerOutage();
 		unregisterTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, item);
@@ -645,6 +648,8 @@ public class ChannelSettingScreen extends ActionBarActivity {
 	public class UnRegisterFromPowerOutage
 			extends
 			AsyncTask<UnRegisterFromPowerOutageItem, Void, Integer> {
+
+		ChannelsLocations mLocation;
 
 		@Override
 		protected void onPreExecute() {
@@ -661,15 +666,15 @@ public class ChannelSettingScreen extends ActionBarActivity {
 			// can tell success from failure with a single integer.
 			Integer result = -1;
 			ArrayList<ChannelsLocations> chsLoc = new ArrayList<ChannelsLocations>();
-			// The item is read from the shared list by index on a background thread. The list must
-			// not change between starting the task and this read.
-			chsLoc.add(mRegistedAddressList.get(param[0].pos));
+			// The item was taken from the list when the delete was tapped, so a later change to the
+			// list does not change which place is deleted.
+			mLocation = param[0].location;
+			chsLoc.add(mLocation);
 
 			if (PowerOutageWrapper.deleteRegisterForPowerOutage(
 					activeUser.Email, chsLoc)) {
 
-				ChannelsLocations locationItem = mRegistedAddressList
-						.get(param[0].pos);
+				ChannelsLocations locationItem = mLocation;
 				DataManager.getInstance()
 						.removeChannelLocationItem(locationItem);
 				result = param[0].pos;
@@ -682,17 +687,13 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		protected void onPostExecute(Integer param) {
 			m_Addresspb.setVisibility(View.GONE);
 
-			// A non-negative value is the index that was deleted on the server. The local list
-			// must still hold the same item at that index, because nothing here rereads it by
-			// identity.
+			// A non-negative value means the place was deleted on the server. It is removed from
+			// the local list by identity, as the list may have changed while the task ran.
 			if (param >= 0) {
-				ChannelsLocations locationItem = mRegistedAddressList
-						.get(param);
+				ChannelsLocations locationItem = mLocation;
 				DataManager.getInstance()
 						.removeChannelLocationItem(locationItem);
-				// intValue() makes this call the remove(int index) overload. Passing the Integer
-				// itself would call remove(Object) and look for an equal element instead.
-				mRegistedAddressList.remove(param.intValue());
+				mRegistedAddressList.remove(locationItem);
 
 				updateAddressListView();
 			} else {
@@ -709,6 +710,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 	private void correctPowerOutage(int pos) {
 		UnRegisterFromPowerOutageItem item = new UnRegisterFromPowerOutageItem();
 		item.pos = pos;
+		item.location = mRegistedAddressList.get(pos);
 
 		CorrectPowerOutageTask correctPowerOutageTask = new CorrectPowerOutageTask();
 		correctPowerOutageTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, item);
@@ -730,7 +732,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 				UnRegisterFromPowerOutageItem... param) {
 
 			Integer result = -1;
-			ChannelsLocations chsLoc = mRegistedAddressList.get(param[0].pos);
+			ChannelsLocations chsLoc = param[0].location;
 			// Longitude comes before latitude in this call.
 			if (PowerOutageWrapper.CorrectElectrictyOff(activeUser.Email,
 					chsLoc.longitude, chsLoc.latitude)) {
@@ -763,8 +765,8 @@ public class ChannelSettingScreen extends ActionBarActivity {
 	}
 
 	/**
-	 * Runs only while no other lookup is in progress. The flag is cleared only when the address
-	 * task reports back. The location request waits at most 25000 ms.
+	 * Runs only while no other lookup is in progress. The flag is cleared when the address task
+	 * reports back, or when no location comes. The location request waits at most 25000 ms.
 	 */
 	private void getCurrentLocation() {
 		if (!mgettingLocation) {
@@ -787,7 +789,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 								public void gotLocation(Location location,
 										boolean isTimeOut) {
 									// On timeout the location may be null. In that case no tag
-									// dialog is shown.
+									// dialog is shown and the lookup ends.
 									mActiveLocation = location;
 
 									Runnable run = new Runnable() {
@@ -825,6 +827,12 @@ public class ChannelSettingScreen extends ActionBarActivity {
 																				new Location[] { mActiveLocation });
 															}
 														});
+											} else {
+												mgettingLocation = false;
+												m_Addresspb.setVisibility(View.GONE);
+												Toast.makeText(ChannelSettingScreen.this,
+														getResources().getString(R.string.failed_to_getlocation_timeout_message),
+														Toast.LENGTH_LONG).show();
 											}
 										}
 									};

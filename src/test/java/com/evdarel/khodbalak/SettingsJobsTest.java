@@ -262,6 +262,11 @@ public class SettingsJobsTest {
 		signUp(48.85, 2.35);
 		ChannelSettingScreen s = electricity();
 		ListView list = (ListView) s.findViewById(R.id.location_address_listView);
+		// no fix comes: the lookup ends and says so, and the next tap looks again
+		AppTestSupport.noFix();
+		s.findViewById(R.id.add_in_curr_location_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(26));
+		assertEquals(s.getString(R.string.failed_to_getlocation_timeout_message), ShadowToast.getTextOfLatestToast());
 		s.findViewById(R.id.add_in_curr_location_btn).performClick();
 		at(48.85, 2.35);
 		tag("Hotel");
@@ -307,7 +312,13 @@ public class SettingsJobsTest {
 		String back = s.getString(R.string.channel_setting_correct_poweroutage_message);
 		AppTestSupport.waitFor(() -> back.equals(ShadowToast.getTextOfLatestToast()));
 
+		s.findViewById(R.id.add_in_curr_location_btn).performClick();
+		at(30.05, 31.23);
+		tag("Home");
+		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+		// both deleted before either delete ends, the second through a row made for the first
 		row(list, 0).findViewById(R.id.delete_btn).performClick();
+		list.getAdapter().getView(1, row(list, 0), list).findViewById(R.id.delete_btn).performClick();
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 0);
 		assertEquals("[]", registeredLatitudes().toString());
 		assertEquals(0, dm.getChannelLocationsForUserId(dm.getActiveUserId(), 10L).size());
