@@ -43,9 +43,9 @@ public class ChannelsListFragment extends Fragment{
                 .getFontTypeFace(GNSTools.FontStyle.LGIHT));
 
         mPager = (ViewPager) ChannelsScreenView.findViewById(R.id.pager);
-        // The page fragments are managed by the activity's support fragment manager, not by this
-        // fragment's child manager.
-        mPagerAdapter = new ChannelsPagerAdaptor(getActivity().getSupportFragmentManager());
+        // The page fragments are managed by this fragment's child manager, so they follow this
+        // fragment's view when it is made again.
+        mPagerAdapter = new ChannelsPagerAdaptor(getChildFragmentManager());
         mPager.setAdapter(mPagerAdapter);
 
         mIndicator = (CirclePageIndicator) ChannelsScreenView.findViewById(R.id.indicator);

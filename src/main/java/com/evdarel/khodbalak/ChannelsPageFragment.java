@@ -44,7 +44,8 @@ public class ChannelsPageFragment extends Fragment {
 		int eIndex = getArguments().getInt("EndIndex", 0);
 
 		// The range is clamped to the list size. For example, StartIndex 8 and EndIndex 16 with 12
-		// channels shows channels 8 to 11.
+		// channels shows channels 8 to 11. A view made again starts from an empty list.
+		items.clear();
 		for (int i = sIndex; i < eIndex && i < channelsList.size(); i++) {
 			items.add(channelsList.get(i));
 		}
