@@ -176,8 +176,10 @@ public class EditProfileScreen extends ActionBarActivity
 						RegisiterationTask.RegisterationData();
 				rd.email = mUserEmail.getText().toString().trim();
 				// The password is the stored one, as read in onResume, not from mUserPassword, so
-				// saving here keeps it unchanged. ChangePasswordScreen handles changes.
-				rd.password = mActiveUserProfile.Password;
+				// saving here keeps it unchanged. ChangePasswordScreen handles changes. With no
+				// stored profile the field's text is sent.
+				rd.password = null != mActiveUserProfile ? mActiveUserProfile.Password
+						: mUserPassword.getText().toString();
 				rd.aliasName = mUserName.getText().toString().trim();
 				rd.firstName = mUserName.getText().toString().trim();
 				rd.mobile = mUserMobile.getText().toString().trim();

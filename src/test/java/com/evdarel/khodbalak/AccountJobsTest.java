@@ -205,6 +205,9 @@ public class AccountJobsTest {
 
 	@Test
 	public void editProfileSavesNameAndGalleryPhoto() throws Exception {
+		// with no stored profile the empty screen's save is answered, not a crash
+		EditProfileScreen empty = open(EditProfileScreen.class, null);
+		assertEquals(empty.getString(R.string.edit_profile_update_failed_txt), click(empty, R.id.save_password));
 		String email = register("Nour", "pass123");
 		ProfileScreen profile = open(ProfileScreen.class, null);
 		profile.findViewById(R.id.edit_btn).performClick();
