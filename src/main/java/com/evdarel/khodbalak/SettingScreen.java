@@ -142,6 +142,18 @@ public class SettingScreen extends ActionBarActivity implements SelectChannelsDi
 											   getResources().getString(R.string.settings_display_selected_channels_text)};
 		SpinnerAdapter homeScreenSpinnerAdapter = new SpinnerAdapter(this, R.layout.spinner_list_item, mHomeScreenChannelItems);
 		mHomeScreenChannelSpinner.setAdapter(homeScreenSpinnerAdapter);
+		// Position 1 is the selected-channels entry in mHomeScreenChannelItems. The selection is
+		// saved (1 for all channels), and loadActiveSetting shows it again on resume.
+		mHomeScreenChannelSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+				mActiveSetting.display_all_channels_in_home_page = position == 1 ? 0 : 1;
+				DataManager.getInstance().addSettingsForUserId(mActiveSetting);
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parentView) {}
+		});
 
 		mLanguageListView = (ListView ) findViewById(R.id.languages_listView);
 		

@@ -182,6 +182,10 @@ public class SettingsJobsTest {
 		((Spinner) screen.findViewById(R.id.notifications_spinner)).setSelection(0);
 		AppTestSupport.waitFor(() -> layout.getVisibility() == View.GONE);
 		assertEquals(1, settings().receive_notification_from_all_channel);
+
+		// the home screen's channel choice is saved too
+		((Spinner) screen.findViewById(R.id.homescreen_channel_spinner)).setSelection(1);
+		AppTestSupport.waitFor(() -> settings().display_all_channels_in_home_page == 0);
 	}
 
 	@Test
