@@ -71,6 +71,11 @@ public class DrawerListAdaptor extends BaseAdapter {
 
     @Override
     public boolean areAllItemsEnabled() {
+        for (DrawerListItem item : mItems) {
+            if (item.mSoon) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -132,6 +137,10 @@ public class DrawerListAdaptor extends BaseAdapter {
             holder.item_new_indication_icon.setEnabled(false);
         } else {
             holder.item_text.setText(item.item_text_id);
+            // a reused row may come from a soon item
+            holder.item_text.setEnabled(true);
+            holder.left_new_icon.setEnabled(true);
+            holder.item_new_indication_icon.setEnabled(true);
         }
 
 		// The badge is shown only for a positive count. A zero or negative count hides it.
