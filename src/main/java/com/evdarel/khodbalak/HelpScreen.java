@@ -144,8 +144,10 @@ public class HelpScreen extends ActionBarActivity
 		mIndicator.setViewPager(mPager);
 		
 		// The flag is read before it is set. isNotFirstRun stays false for this whole first visit,
-		// while later launches see true.
-		isNotFirstRun = DataManager.getInstance().getIsNotFirstRunFlag();
+		// also when the screen is made again, for example on rotation, while later launches see
+		// true.
+		isNotFirstRun = savedInstanceState != null ? savedInstanceState.getBoolean("isNotFirstRun")
+				: DataManager.getInstance().getIsNotFirstRunFlag();
 		if (!isNotFirstRun)
 		{
 			DataManager.getInstance().setIsNotFirstRunFlag(true);
@@ -192,6 +194,13 @@ public class HelpScreen extends ActionBarActivity
 		
 		
 		
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("isNotFirstRun", isNotFirstRun);
 	}
 
 	@Override

@@ -117,6 +117,12 @@ public class AccountJobsTest {
 		assertNull(next(help));
 		pager.beginFakeDrag();
 		assertEquals(LoginScreen.class.getName(), next(help));
+
+		// turned during the first-run tour, up still opens the login screen
+		DataManager.getInstance().setIsNotFirstRunFlag(false);
+		HelpScreen turned = Robolectric.buildActivity(HelpScreen.class).setup().recreate().get();
+		turned.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		assertEquals(LoginScreen.class.getName(), next(turned));
 	}
 
 	@Test
