@@ -428,7 +428,9 @@ public class ChannelSettingScreen extends ActionBarActivity {
 
 		// Must match the request code passed to startActivityForResult in mapLocBtnOnClick.
 		case 4611:
-			if (resultCode == RESULT_OK) {
+			// A place picked while a current-location lookup runs is left out, so the lookup keeps
+			// its own coordinates.
+			if (resultCode == RESULT_OK && !mgettingLocation) {
 				// The existing Location object is reused. GPS_PROVIDER only labels it, and the
 				// coordinates come from the map result.
 				if (mActiveLocation == null) {

@@ -52,7 +52,8 @@ public class SplashScreen extends Activity
 		});
 
 		TextView loadingTv = (TextView) findViewById(R.id.loading_textView);
-		loadingTv.setTypeface(GNSTools.getFontTypeFace(GNSTools.FontStyle.LGIHT), 18);
+		loadingTv.setTypeface(GNSTools.getFontTypeFace(GNSTools.FontStyle.LGIHT));
+		loadingTv.setTextSize(18);
 		loadingTv.setText(loadingTv.getText().toString() + " ...");
 
 		String userId = DataManager.getInstance().getActiveUserId();
@@ -117,7 +118,9 @@ public class SplashScreen extends Activity
    			switch (msg.what)
    			{
     				case STOPSPLASH:
-     					launchMainActivity();
+     					// a splash screen the user has left opens nothing
+     					if (!isFinishing())
+     						launchMainActivity();
      					break;
    			}
    			super.handleMessage(msg);
