@@ -117,6 +117,12 @@ public class AccountJobsTest {
 		assertNull(next(help));
 		pager.beginFakeDrag();
 		assertEquals(LoginScreen.class.getName(), next(help));
+
+		// turned during the first-run tour, up still opens the login screen
+		DataManager.getInstance().setIsNotFirstRunFlag(false);
+		HelpScreen turned = Robolectric.buildActivity(HelpScreen.class).setup().recreate().get();
+		turned.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		assertEquals(LoginScreen.class.getName(), next(turned));
 	}
 
 	@Test
@@ -205,6 +211,9 @@ public class AccountJobsTest {
 
 	@Test
 	public void editProfileSavesNameAndGalleryPhoto() throws Exception {
+		// with no stored profile the empty screen's save is answered, not a crash
+		EditProfileScreen empty = open(EditProfileScreen.class, null);
+		assertEquals(empty.getString(R.string.edit_profile_update_failed_txt), click(empty, R.id.save_password));
 		String email = register("Nour", "pass123");
 		ProfileScreen profile = open(ProfileScreen.class, null);
 		profile.findViewById(R.id.edit_btn).performClick();
