@@ -11,10 +11,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.ChannelsLocations;
 import com.evdarel.khodbalak.core.DataManager;
 import com.evdarel.khodbalak.core.GNSApplication;
@@ -35,7 +33,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,12 +94,7 @@ public class ServicesTest {
 
 	@Test
 	public void firstStartWithoutALocationBroadcastsTheFailedSignUp() throws Exception {
-		Field instance = AccurateGNSLocationManager.class.getDeclaredField("sInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		for (String provider : lm.getAllProviders())
-			shadowOf(lm).setLastKnownLocation(provider, null);
+		AppTestSupport.noFix();
 		assertFalse(GNSWebServiceWrapper.GnsApplicationInitialization());
 		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
 		assertFalse(sent.get(sent.size() - 1).getBooleanExtra(GNSConstants.REQUEST_SIGNUP_STATUS, true));
