@@ -117,11 +117,10 @@ public class ChannelsListFragment extends Fragment{
     }
 
     /**
-     * Reattaching the same adapter forces every page to be rebuilt, for example after the channel
-     * list changes.
+     * Every page is rebuilt, for example after the channel list changes. Unlike reattaching the
+     * adapter, this keeps the pages that the pager restored after the screen was made again.
      */
     public void updateChannelsPages() {
-        mPager.setAdapter(null);
-        mPager.setAdapter(mPagerAdapter);
+        mPagerAdapter.notifyDataSetChanged();
     }
 }

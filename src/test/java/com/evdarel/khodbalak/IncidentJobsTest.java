@@ -212,6 +212,11 @@ public class IncidentJobsTest {
 		assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
 		grid.performItemClick(null, 0, 0);
 		assertEquals(99L, next(home, IncedentScreen.class).getLongExtra(CHANNEL_ID, 0));
+
+		// a turned screen shows its channel pages again
+		ViewPager turned = Robolectric.buildActivity(HomeScreen.class).setup().recreate().get().mHomeFragment.mbottomFragment.mPager;
+		AppTestSupport.waitFor(() -> true);
+		assertEquals(2, turned.getChildCount());
 	}
 
 	@Test

@@ -33,6 +33,12 @@ public class ChannelsPagerAdaptor extends FragmentStatePagerAdapter {
 		return page;
 	}
 
+	/** No page is kept when the data changes: each is made again with the channels of its range. */
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	@Override
 	public int getCount() {
 		int channelsCount = DataManager.getInstance().getAllChannels().size();
