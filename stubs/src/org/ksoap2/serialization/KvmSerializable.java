@@ -1,5 +1,5 @@
 // Small working replacement of the ksoap2 SOAP client: an object the envelope writes and fills.
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Hashtable;
 

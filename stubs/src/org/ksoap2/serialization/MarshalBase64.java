@@ -1,5 +1,5 @@
 // Small working replacement of the ksoap2 SOAP client: byte[] travels as base64 (written by the envelope).
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 public class MarshalBase64 implements Marshal {
 	public void register(SoapSerializationEnvelope envelope) {

@@ -1,5 +1,5 @@
 // Small working replacement of the ksoap2 SOAP client: name, type and value of one property.
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 public class PropertyInfo {
 	public static final Class<?> INTEGER_CLASS = Integer.class;

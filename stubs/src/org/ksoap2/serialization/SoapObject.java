@@ -1,5 +1,5 @@
 // Small working replacement of the ksoap2 SOAP client: a named element with ordered properties.
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.util.Vector;
 

@@ -1,5 +1,5 @@
 // Small working replacement of the ksoap2 SOAP client: writes the SOAP 1.1 request and reads the reply into mapped classes.
-package org.ksoap2clone.serialization;
+package org.ksoap2.serialization;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

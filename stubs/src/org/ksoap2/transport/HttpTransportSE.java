@@ -1,5 +1,5 @@
 // Small working replacement of the ksoap2 SOAP client: posts the envelope over HTTP and parses the reply.
-package org.ksoap2clone.transport;
+package org.ksoap2.transport;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,7 +8,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xml.sax.SAXException;
 
 public class HttpTransportSE {

@@ -1,7 +1,7 @@
 package com.evdarel.khodbalak.poweroutage;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class ArrayOfInt extends LiteralArrayVector<Integer> {
 	@Override

@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.poweroutage;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 public class ArrayOfString extends LiteralArrayVector<String> {
 	@Override

@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.poweroutage;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 public class CorrectPowerOutage {
 	private static final String METHOD_NAME = "CorrectPowerOutage";

@@ -1,10 +1,10 @@
 package com.evdarel.khodbalak.poweroutage;
 
 import com.evdarel.khodbalak.core.GNSConstants;
-import org.ksoap2clone.serialization.Marshal;
-import org.ksoap2clone.serialization.MarshalBase64;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
-import org.ksoap2clone.transport.HttpTransportSE;
+import org.ksoap2.serialization.Marshal;
+import org.ksoap2.serialization.MarshalBase64;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
 import org.kxml2.kdom.Element;
 
 public final class MediatorServiceSoap {

@@ -2,7 +2,7 @@ package com.evdarel.khodbalak.poweroutage;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
+import org.ksoap2.serialization.PropertyInfo;
 
 public class MyDouble extends BaseObject {
 	public Double value;

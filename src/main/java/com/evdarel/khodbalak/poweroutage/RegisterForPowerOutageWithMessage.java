@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.poweroutage;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Registration request that carries account, area, daily and national id values alongside the

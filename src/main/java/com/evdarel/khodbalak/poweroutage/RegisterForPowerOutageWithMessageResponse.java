@@ -2,8 +2,8 @@ package com.evdarel.khodbalak.poweroutage;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Response with a Result at index 0 and a Message string at index 1. The indexes must agree across

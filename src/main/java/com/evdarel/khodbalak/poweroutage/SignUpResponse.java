@@ -2,8 +2,8 @@ package com.evdarel.khodbalak.poweroutage;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Sign-up response: a Result plus parallel longitude, latitude and address lists at indexes 0 to

@@ -2,8 +2,8 @@ package com.evdarel.khodbalak.poweroutage;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Response read by PowerOutageWrapper.SignUp: a Result plus parallel lng, lat and address lists at

@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.poweroutage;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Request that pairs an Email with a GoogleId. The action is the namespace followed by the method

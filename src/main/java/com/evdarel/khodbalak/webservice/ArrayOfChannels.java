@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.webservice;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfChannels. */
 public class ArrayOfChannels extends LiteralArrayVector<Channels>

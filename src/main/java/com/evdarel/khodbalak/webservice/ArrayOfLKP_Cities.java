@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.webservice;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLKP_Cities. */
 public class ArrayOfLKP_Cities extends LiteralArrayVector<LKP_Cities>

@@ -1,6 +1,6 @@
 package com.evdarel.khodbalak.webservice;
 
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLKP_States. */
 public class ArrayOfLKP_States extends LiteralArrayVector<LKP_States>

@@ -1,7 +1,7 @@
 package com.evdarel.khodbalak.webservice;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /** Klasse ArrayOfLong. */
 public class ArrayOfLong extends LiteralArrayVector<Long>

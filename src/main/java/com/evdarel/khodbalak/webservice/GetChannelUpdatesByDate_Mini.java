@@ -2,7 +2,7 @@ package com.evdarel.khodbalak.webservice;
 
 import java.util.Date;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Paged request for GetChannelUpdatesByDate_Mini. PageIndex and PageSize are sent as given, with

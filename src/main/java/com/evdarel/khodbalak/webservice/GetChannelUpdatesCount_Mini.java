@@ -2,7 +2,7 @@ package com.evdarel.khodbalak.webservice;
 
 import java.util.Date;
 
-import org.ksoap2clone.serialization.SoapObject;
+import org.ksoap2.serialization.SoapObject;
 
 /**
  * Unlike GetChannelUpdatesCount, the coordinates here are floats added directly, not strings.

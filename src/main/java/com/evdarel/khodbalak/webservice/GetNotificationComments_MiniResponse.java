@@ -2,8 +2,8 @@ package com.evdarel.khodbalak.webservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Response for GetNotificationComments_Mini. Index 0 is the Result and index 1 is the mini comment

@@ -2,8 +2,8 @@ package com.evdarel.khodbalak.webservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * Response for GetNotificationDetails. Index 0 is the Result, 1 the notification and 2 its

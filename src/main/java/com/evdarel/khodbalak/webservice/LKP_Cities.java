@@ -2,8 +2,8 @@ package com.evdarel.khodbalak.webservice;
 
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * City record. Its index order differs from the field order (CountryId is at 4, CityOrder at 8).

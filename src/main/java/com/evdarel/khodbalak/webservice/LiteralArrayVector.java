@@ -3,9 +3,9 @@ package com.evdarel.khodbalak.webservice;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import org.ksoap2clone.serialization.KvmSerializable;
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /** A SOAP array: each item is one child element named by getItemDescriptor(). */
 public abstract class LiteralArrayVector<T> extends Vector<T> implements KvmSerializable

@@ -3,8 +3,8 @@ package com.evdarel.khodbalak.webservice;
 import java.util.Comparator;
 import java.util.Hashtable;
 
-import org.ksoap2clone.serialization.PropertyInfo;
-import org.ksoap2clone.serialization.SoapSerializationEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 /**
  * SOAP-mapped key/value pair, with indices in declaration order. It also serves as a Comparator of
