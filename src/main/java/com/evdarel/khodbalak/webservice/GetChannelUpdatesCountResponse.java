@@ -68,9 +68,9 @@ public class GetChannelUpdatesCountResponse  extends BaseObject{
 	    public void register(SoapSerializationEnvelope envelope) {
 			envelope.addMapping("http://tempuri.org/",
 					"GetChannelUpdatesCountResponse", this.getClass());
-			Result obj = new Result();
-			obj.register(envelope);
-			ArrayOfMiniNotification obj2 = new ArrayOfMiniNotification();
-			obj2.register(envelope);
+			Result result = new Result();
+			result.register(envelope);
+			ArrayOfMiniNotification notifications = new ArrayOfMiniNotification();
+			notifications.register(envelope);
 		}
 }

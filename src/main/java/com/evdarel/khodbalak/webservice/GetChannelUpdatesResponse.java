@@ -69,10 +69,10 @@ public class GetChannelUpdatesResponse  extends BaseObject{
 	    public void register(SoapSerializationEnvelope envelope) {
 			envelope.addMapping("http://tempuri.org/",
 					"GetChannelUpdatesResponse", this.getClass());
-			Result obj = new Result();
-			obj.register(envelope);
-			ArrayOfNotifications obj2 = new ArrayOfNotifications();
-			obj2.register(envelope);
+			Result result = new Result();
+			result.register(envelope);
+			ArrayOfNotifications notifications = new ArrayOfNotifications();
+			notifications.register(envelope);
 		}
 	
 	

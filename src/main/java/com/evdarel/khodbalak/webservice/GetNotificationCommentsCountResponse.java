@@ -37,7 +37,7 @@ public class GetNotificationCommentsCountResponse extends BaseObject {
 	    public void register(SoapSerializationEnvelope envelope) {
 			envelope.addMapping("http://tempuri.org/",
 					"GetNotificationCommentsCountResponse", this.getClass());
-			Result obj = new Result();
-			obj.register(envelope);
+			Result result = new Result();
+			result.register(envelope);
 		}
 }
