@@ -37,12 +37,12 @@ public class GetUpdatedRegionsResponse extends BaseObject
         }
 	}
 
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 		switch(index){
 		case 0: 
-			GetUpdatedRegionsResult = (Result)arg1; break;
+			GetUpdatedRegionsResult = (Result)value; break;
 		case 1:  
-			AllRegions = (ArrayOfRegions)arg1; break;
+			AllRegions = (ArrayOfRegions)value; break;
 		}		
 	}
 

@@ -44,13 +44,13 @@ public class GetUpdatedStatesResponse extends BaseObject {
 	 * A value of the wrong type throws ClassCastException. Null is stored as is, and indices past
 	 * 1 are ignored.
 	 */
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 		switch (index) {
 			case 0:
-				GetUpdatedStatesResult = (Result) arg1;
+				GetUpdatedStatesResult = (Result) value;
 				break;
 			case 1:
-				AllStates = (ArrayOfLKP_States) arg1;
+				AllStates = (ArrayOfLKP_States) value;
 				break;
 		}
 	}

@@ -48,17 +48,17 @@ public class GetUserSubscribedChannelsResponse extends BaseObject {
 		}
 	}
 
-	public void setProperty(int index, Object arg1) {
+	public void setProperty(int index, Object value) {
 		switch (index) {
 			case 0:
-				GetUserSubscribedChannelsResult = (Result) arg1;
+				GetUserSubscribedChannelsResult = (Result) value;
 				break;
 
 			case 1:
 				// A value of another type becomes an empty collection instead of failing the
 				// parse. Null stays null, since casting null does not throw.
 				try {
-					Subscribtions = (ArrayOfSubscribtions) arg1;
+					Subscribtions = (ArrayOfSubscribtions) value;
 				}
 				catch (ClassCastException e) {
 					Subscribtions = new ArrayOfSubscribtions();

@@ -121,42 +121,42 @@ public class LKP_CitiesBase extends BaseObject {
 	 * Numeric values are parsed from their text, so "3" gives 3. Null throws NullPointerException,
 	 * and non-numeric text throws NumberFormatException.
 	 */
-	public void setProperty(int index, Object other) {
+	public void setProperty(int index, Object value) {
 		switch (index) {
 			case 0:
-				CityID = Integer.parseInt(other.toString());
+				CityID = Integer.parseInt(value.toString());
 				break;
 			case 1:
-				OriginalCityID = Integer.parseInt(other.toString());
+				OriginalCityID = Integer.parseInt(value.toString());
 				break;
 			case 2:
 				// A value that is not a String throws ClassCastException, which is not caught
 				// here.
-				Name = (String) other;
+				Name = (String) value;
 				break;
 			case 3:
-				ArabicName = (String) other;
+				ArabicName = (String) value;
 				break;
 			case 4:
-				CountryId = Integer.parseInt(other.toString());
+				CountryId = Integer.parseInt(value.toString());
 				break;
 			case 5:
-				Latitude = Double.parseDouble(other.toString());
+				Latitude = Double.parseDouble(value.toString());
 				break;
 			case 6:
-				Longitude = Double.parseDouble(other.toString());
+				Longitude = Double.parseDouble(value.toString());
 				break;
 			case 7:
-				Zoom = Integer.parseInt(other.toString());
+				Zoom = Integer.parseInt(value.toString());
 				break;
 			case 8:
-				CityOrder = Integer.parseInt(other.toString());
+				CityOrder = Integer.parseInt(value.toString());
 				break;
 			case 9:
 				// A collection of an unexpected type becomes an empty one. Null is kept, since
 				// casting null does not throw.
 				try {
-					UsersCollection = (ArrayOfUsers) other;
+					UsersCollection = (ArrayOfUsers) value;
 				}
 				catch (ClassCastException e) {
 					UsersCollection = new ArrayOfUsers();
@@ -164,7 +164,7 @@ public class LKP_CitiesBase extends BaseObject {
 				break;
 			case 10:
 				try {
-					LKP_StatesCollection = (ArrayOfLKP_States) other;
+					LKP_StatesCollection = (ArrayOfLKP_States) value;
 				}
 				catch (ClassCastException e) {
 					LKP_StatesCollection = new ArrayOfLKP_States();
@@ -172,7 +172,7 @@ public class LKP_CitiesBase extends BaseObject {
 				break;
 			case 11:
 				try {
-					RegionsCollection = (ArrayOfRegions) other;
+					RegionsCollection = (ArrayOfRegions) value;
 				}
 				catch (ClassCastException e) {
 					RegionsCollection = new ArrayOfRegions();

@@ -104,37 +104,37 @@ public class LKP_States extends BaseObject {
 	 * Numeric fields are parsed from the value's text, so "7" gives 7. Null throws
 	 * NullPointerException, except at index 7.
 	 */
-	public void setProperty(int index, Object other) {
+	public void setProperty(int index, Object value) {
 		switch (index) {
 			case 0:
-				StateID = Integer.parseInt(other.toString());
+				StateID = Integer.parseInt(value.toString());
 				break;
 			case 1:
-				Name = (String) other;
+				Name = (String) value;
 				break;
 			case 2:
-				ArabicName = (String) other;
+				ArabicName = (String) value;
 				break;
 			case 3:
-				CityID = Integer.parseInt(other.toString());
+				CityID = Integer.parseInt(value.toString());
 				break;
 			case 4:
-				Latitude = Double.parseDouble(other.toString());
+				Latitude = Double.parseDouble(value.toString());
 				break;
 			case 5:
-				Longitude = Double.parseDouble(other.toString());
+				Longitude = Double.parseDouble(value.toString());
 				break;
 			case 6:
-				Zoom = Integer.parseInt(other.toString());
+				Zoom = Integer.parseInt(value.toString());
 				break;
 			case 7:
 				// This is the only numeric field that accepts null, which yields 0.
-				StateOrder = other == null ? 0 : Integer.parseInt(other.toString());
+				StateOrder = value == null ? 0 : Integer.parseInt(value.toString());
 				break;
 			case 8:
 				// A collection of an unexpected type becomes an empty one, and null is kept.
 				try {
-					UsersCollection = (ArrayOfUsers) other;
+					UsersCollection = (ArrayOfUsers) value;
 				}
 				catch (ClassCastException e) {
 					UsersCollection = new ArrayOfUsers();
@@ -142,7 +142,7 @@ public class LKP_States extends BaseObject {
 				break;
 			case 9:
 				try {
-					RegionsCollection = (ArrayOfRegions) other;
+					RegionsCollection = (ArrayOfRegions) value;
 				}
 				catch (ClassCastException e) {
 					RegionsCollection = new ArrayOfRegions();

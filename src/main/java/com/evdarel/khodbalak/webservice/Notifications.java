@@ -157,7 +157,7 @@ public class Notifications extends BaseObject implements Comparable<Notification
      * Date.class and so on. The nested array classes must also be mapped, which register does.
      * Indexes outside 0 to 27 leave info unchanged.
      */
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch (index) {
             case 0:
                 info.name = "NotificationId";
@@ -475,8 +475,8 @@ public class Notifications extends BaseObject implements Comparable<Notification
      * when its parse failed.
      */
     @Override
-    public int compareTo(Notifications arg0) {
-        return this.CreationDate.compareTo(arg0.CreationDate);
+    public int compareTo(Notifications another) {
+        return this.CreationDate.compareTo(another.CreationDate);
     }
 
 }

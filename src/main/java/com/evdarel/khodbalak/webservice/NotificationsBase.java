@@ -148,7 +148,7 @@ public class NotificationsBase extends BaseObject {
      * new Long(0).getClass() and the like equal Long.class, String.class and so on. Indexes
      * outside the range leave info as it was passed in.
      */
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch (index) {
             case 0:
                 info.name = "NotificationId";

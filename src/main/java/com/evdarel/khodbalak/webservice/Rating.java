@@ -53,7 +53,7 @@ public class Rating extends BaseObject {
         return 7;
     }
 
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch (index) {
             case 0:
                 info.name = "RateId";
