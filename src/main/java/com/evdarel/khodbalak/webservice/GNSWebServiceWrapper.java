@@ -44,10 +44,10 @@ public class GNSWebServiceWrapper {
                 }
                 //Broadcasts the completion of the service to any receivers.
 
-                Intent localIntent =
+                Intent intent =
                         new Intent("com.evdarel.khodbalak.core.signup")
                                 .putExtra("com.evdarel.khodbalak.core.signuptatus", sResult);
-                GNSApplication.getAppContext().sendBroadcast(localIntent);
+                GNSApplication.getAppContext().sendBroadcast(intent);
                 if(!rcResult || !sResult ) result= false;
             }
         }

@@ -453,14 +453,14 @@ public class Notifications extends BaseObject implements Comparable<Notification
      */
     @Override
     public boolean equals(Object obj) {
-        Notifications not = (Notifications) obj;
-        if (!this.Title.equals(not.Title))
+        Notifications other = (Notifications) obj;
+        if (!this.Title.equals(other.Title))
             return false;
-        if (!this.Description.equals(not.Description))
+        if (!this.Description.equals(other.Description))
             return false;
-        if (this.Latitude != not.Latitude)
+        if (this.Latitude != other.Latitude)
             return false;
-        if (this.Longitude != not.Longitude)
+        if (this.Longitude != other.Longitude)
             return false;
         return true;
     }
