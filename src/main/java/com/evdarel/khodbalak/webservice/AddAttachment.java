@@ -22,8 +22,8 @@ public class AddAttachment
 
 		soapRequest.addProperty("ClientToken", this.ClientToken);
 		soapRequest.addProperty("UserId", this.UserId);
-		// The primitive id is boxed because addProperty takes an Object value.
-		soapRequest.addProperty("NotificationId", Long.valueOf(this.NotificationId));
+		// The primitive id is autoboxed because addProperty takes an Object value.
+		soapRequest.addProperty("NotificationId", this.NotificationId);
 		soapRequest.addProperty("Type", this.Type);
 
 		// Size is sent as its string form and typed as String rather than float, e.g. 2.5f goes

@@ -19,11 +19,11 @@ public class AddComment
 
 		soapRequest.addProperty("ClientToken", this.ClientToken);
 		soapRequest.addProperty("UserId", this.UserId);
-		// The primitive id and the flags are boxed because addProperty takes an Object value.
-		soapRequest.addProperty("NotificationId", Long.valueOf(this.NotificationId));
+		// The primitive id and the flags are autoboxed because addProperty takes an Object value.
+		soapRequest.addProperty("NotificationId", this.NotificationId);
 		soapRequest.addProperty("Body", this.Body);
-		soapRequest.addProperty("IsPublic", Boolean.valueOf(this.IsPublic));
-		soapRequest.addProperty("MarkNotificationAsFake", Boolean.valueOf(this.MarkNotificationAsFake));
+		soapRequest.addProperty("IsPublic", this.IsPublic);
+		soapRequest.addProperty("MarkNotificationAsFake", this.MarkNotificationAsFake);
 
 		return soapRequest;
 	}

@@ -27,8 +27,8 @@ public class AddNotification
 
 		soapRequest.addProperty("ClientToken", this.ClientToken);
 		soapRequest.addProperty("UserId", this.UserId);
-		// Numeric fields are boxed because addProperty takes an Object value.
-		soapRequest.addProperty("ChannelId", Long.valueOf(this.ChannelId));
+		// Numeric fields are autoboxed because addProperty takes an Object value.
+		soapRequest.addProperty("ChannelId", this.ChannelId);
 		soapRequest.addProperty("Title", this.Title);
 		soapRequest.addProperty("Description", this.Description);
 
@@ -36,21 +36,21 @@ public class AddNotification
 		// small or very large values take Double.toString's exponent form, such as 1.0E-4.
 		PropertyInfo pInfo1 = new PropertyInfo();
 		pInfo1.setName("Longitude");		
-		pInfo1.setValue(Double.valueOf((Double) this.Longitude).toString());
+		pInfo1.setValue(Double.valueOf(this.Longitude).toString());
 		pInfo1.setType(String.class);
 		soapRequest.addProperty(pInfo1);
 
 		// Latitude uses the same string encoding as Longitude.
 		PropertyInfo pInfo2 = new PropertyInfo();
 		pInfo2.setName("Latitude");
-		pInfo2.setValue(Double.valueOf((Double) this.Latitude).toString()); 
+		pInfo2.setValue(Double.valueOf(this.Latitude).toString()); 
 		pInfo2.setType(String.class);
 		soapRequest.addProperty(pInfo2);
 
 		soapRequest.addProperty("DetailedAdress", this.DetailedAdress);
 		soapRequest.addProperty("ContactInfo", this.ContactInfo);
 		soapRequest.addProperty("GoogleAddress", this.GoogleAddress);
-		soapRequest.addProperty("ExpirationDays", Integer.valueOf(this.ExpirationDays));
+		soapRequest.addProperty("ExpirationDays", this.ExpirationDays);
 		soapRequest.addProperty("Keys", this.Keys);
 		soapRequest.addProperty("Values", this.Values);
 
