@@ -157,7 +157,7 @@ public class Notifications extends BaseObject implements Comparable<Notification
      * Date.class and so on. The nested array classes must also be mapped, which register does.
      * Indexes outside 0 to 27 leave info unchanged.
      */
-    public void getPropertyInfo(int index, Hashtable arg1, PropertyInfo info) {
+    public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) {
         switch (index) {
             case 0:
                 info.name = "NotificationId";
@@ -453,14 +453,14 @@ public class Notifications extends BaseObject implements Comparable<Notification
      */
     @Override
     public boolean equals(Object obj) {
-        Notifications not = (Notifications) obj;
-        if (!this.Title.equals(not.Title))
+        Notifications other = (Notifications) obj;
+        if (!this.Title.equals(other.Title))
             return false;
-        if (!this.Description.equals(not.Description))
+        if (!this.Description.equals(other.Description))
             return false;
-        if (this.Latitude != not.Latitude)
+        if (this.Latitude != other.Latitude)
             return false;
-        if (this.Longitude != not.Longitude)
+        if (this.Longitude != other.Longitude)
             return false;
         return true;
     }
@@ -475,8 +475,8 @@ public class Notifications extends BaseObject implements Comparable<Notification
      * when its parse failed.
      */
     @Override
-    public int compareTo(Notifications arg0) {
-        return this.CreationDate.compareTo(arg0.CreationDate);
+    public int compareTo(Notifications another) {
+        return this.CreationDate.compareTo(another.CreationDate);
     }
 
 }
