@@ -2,6 +2,7 @@ package com.evdarel.khodbalak.poweroutage;
 
 import com.evdarel.khodbalak.core.ChannelsLocations;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 
 import java.util.ArrayList;
 
@@ -25,8 +26,7 @@ public class PowerOutageWrapper {
                 // The m<1 bound stores only the first entry, even if the service returns several.
                 for(int m=0;m<resp.latList.size() && m<1;m++) {
                     ChannelsLocations newLocation= new ChannelsLocations();
-                    // ChannelId 10 is the same value SignUp uses for these cached locations.
-                    newLocation.ChannelId=10;
+                    newLocation.ChannelId=GNSConstants.CHANNEL_ELECTRICITY_ID;
                     newLocation.Address= (String) resp.AddressList.get(m);
                     // Converting through toString parses the entry whatever numeric type the list
                     // holds.
@@ -65,7 +65,7 @@ public class PowerOutageWrapper {
                 // Runs at most once, so the fixed index 0 below always equals m.
                 for (int m=0;m<resp.latList.size() && m<1;m++) {
                     ChannelsLocations newLocation=new ChannelsLocations();
-                    newLocation.ChannelId=10;
+                    newLocation.ChannelId=GNSConstants.CHANNEL_ELECTRICITY_ID;
                     newLocation.Address=(String) resp.AddressList.get(0);
                     newLocation.latitude=Double.valueOf(resp.latList.get(0).toString());
                     newLocation.longitude=Double.valueOf(resp.lngList.get(0).toString());
