@@ -27,7 +27,7 @@ public class PowerOutageWrapper {
                 for(int m=0;m<resp.latList.size() && m<1;m++) {
                     ChannelsLocations newLocation= new ChannelsLocations();
                     newLocation.ChannelId=GNSConstants.CHANNEL_ELECTRICITY_ID;
-                    newLocation.Address= (String) resp.AddressList.get(m);
+                    newLocation.Address= resp.AddressList.get(m);
                     // Converting through toString parses the entry whatever numeric type the list
                     // holds.
                     newLocation.latitude=Double.valueOf(resp.latList.get(m).toString());
@@ -66,7 +66,7 @@ public class PowerOutageWrapper {
                 for (int m=0;m<resp.latList.size() && m<1;m++) {
                     ChannelsLocations newLocation=new ChannelsLocations();
                     newLocation.ChannelId=GNSConstants.CHANNEL_ELECTRICITY_ID;
-                    newLocation.Address=(String) resp.AddressList.get(0);
+                    newLocation.Address=resp.AddressList.get(0);
                     newLocation.latitude=Double.valueOf(resp.latList.get(0).toString());
                     newLocation.longitude=Double.valueOf(resp.lngList.get(0).toString());
                     newLocation.UserId=gId;
