@@ -365,9 +365,7 @@ public class Picasaput {
 		// Each call creates a new album before uploading. If creation fails, albumURL is null and
 		// new URL throws an IOException, which makes addPhoto return "".
 		String albumURL = createAlbum(ga, "evdarel_GNS");
-		String out = addPhoto(ga, albumURL, pathname, inFile, "image/jpg");
-		
-		return out;
+		return addPhoto(ga, albumURL, pathname, inFile, "image/jpg");
 	}
 
 	public Picasaput(String args[]) {

@@ -16,8 +16,7 @@ public final class MediatorServiceSoap {
 	
 	private SoapSerializationEnvelope newEnvelope() {
 		// SOAP 1.1
-		int env = 110;
-		SoapSerializationEnvelope se = new SoapSerializationEnvelope(env);
+		SoapSerializationEnvelope se = new SoapSerializationEnvelope(110);
 		se.dotNet = IsDotNet;
 		se.headerOut = Headers;
 		for(Marshal m : Marshals)
