@@ -24,19 +24,17 @@ public class SignUp {
         request.addProperty("GoogleId",this.GoogleId);
         request.addProperty("Mobile",this.Mobile);
 
-        // lng and lat are added as explicit String properties; unboxing throws if either is null.
+        // lng and lat are added as explicit String properties; either being null throws.
         // Double's toString gives 51.4 as "51.4" but 0.0001 as "1.0E-4".
         PropertyInfo prop1 = new PropertyInfo();
         prop1.setName("lng");
-        double longt = this.lng.doubleValue();
-        prop1.setValue(Double.valueOf(longt).toString());
+        prop1.setValue(this.lng.toString());
         prop1.setType(String.class);
         request.addProperty(prop1);
 
         PropertyInfo prop2 = new PropertyInfo();
         prop2.setName("lat");
-        double latt = this.lat.doubleValue();
-        prop2.setValue(Double.valueOf(latt).toString());
+        prop2.setValue(this.lat.toString());
         prop2.setType(String.class);
         request.addProperty(prop2);
         return  request;

@@ -26,19 +26,17 @@ public class SignUpWithPassword {
         request.addProperty("GoogleId",this.GoogleId);
         request.addProperty("Mobile",this.Mobile);
 
-        // Coordinates are explicit String properties; unboxing throws if lng or lat is null.
+        // Coordinates are explicit String properties; a null lng or lat throws.
         // Double's toString turns 0.0001 into "1.0E-4" and 51.4 into "51.4".
         PropertyInfo prop1 = new PropertyInfo();
         prop1.setName("lng");
-        double longt = this.lng.doubleValue();
-        prop1.setValue(Double.valueOf(longt).toString());
+        prop1.setValue(this.lng.toString());
         prop1.setType(String.class);
         request.addProperty(prop1);
 
         PropertyInfo prop2 = new PropertyInfo();
         prop2.setName("lat");
-        double latt = this.lat.doubleValue();
-        prop2.setValue(Double.valueOf(latt).toString());
+        prop2.setValue(this.lat.toString());
         prop2.setType(String.class);
         request.addProperty(prop2);
         return  request;
