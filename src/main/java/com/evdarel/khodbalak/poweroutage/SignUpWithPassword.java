@@ -28,17 +28,17 @@ public class SignUpWithPassword {
 
         // Coordinates are explicit String properties; a null lng or lat throws.
         // Double's toString turns 0.0001 into "1.0E-4" and 51.4 into "51.4".
-        PropertyInfo prop1 = new PropertyInfo();
-        prop1.setName("lng");
-        prop1.setValue(this.lng.toString());
-        prop1.setType(String.class);
-        request.addProperty(prop1);
+        PropertyInfo lngProperty = new PropertyInfo();
+        lngProperty.setName("lng");
+        lngProperty.setValue(this.lng.toString());
+        lngProperty.setType(String.class);
+        request.addProperty(lngProperty);
 
-        PropertyInfo prop2 = new PropertyInfo();
-        prop2.setName("lat");
-        prop2.setValue(this.lat.toString());
-        prop2.setType(String.class);
-        request.addProperty(prop2);
+        PropertyInfo latProperty = new PropertyInfo();
+        latProperty.setName("lat");
+        latProperty.setValue(this.lat.toString());
+        latProperty.setType(String.class);
+        request.addProperty(latProperty);
         return  request;
     }
 

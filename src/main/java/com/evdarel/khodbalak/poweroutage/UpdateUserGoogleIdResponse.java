@@ -23,14 +23,14 @@ public class UpdateUserGoogleIdResponse extends BaseObject {
     }
 
     @Override
-    public void getPropertyInfo(int i, Hashtable hashtable, PropertyInfo pi) {
+    public void getPropertyInfo(int index, Hashtable hashtable, PropertyInfo pi) {
         pi.name = "UpdateUserGoogleIdResult";
         pi.type = new Result().getClass();
     }
 
     @Override
-    public void setProperty(int i, Object o) {
-        UpdateUserGoogleIdResult = (Result) o;
+    public void setProperty(int index, Object value) {
+        UpdateUserGoogleIdResult = (Result) value;
     }
 
     @Override
