@@ -158,7 +158,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 
 					// The result arrives in onActivityResult under this same code.
 					ChannelSettingScreen.this.startActivityForResult(
-							mapIntent, 4611);
+							mapIntent, GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT);
 				}
 
 			} else {
@@ -427,7 +427,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		switch (requestCode) {
 
 		// Must match the request code passed to startActivityForResult in mapLocBtnOnClick.
-		case 4611:
+		case GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT:
 			// A place picked while a current-location lookup runs is left out, so the lookup keeps
 			// its own coordinates.
 			if (resultCode == RESULT_OK && !mgettingLocation) {

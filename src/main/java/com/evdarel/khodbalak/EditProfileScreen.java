@@ -259,7 +259,7 @@ public class EditProfileScreen extends ActionBarActivity
 		switch(requestCode)
 		{
 			// photo taken with the camera
-			case 4612:
+			case GNSConstants.REQUEST_CAMERA_CAPTURE_ACTIVIT:
 			{
 				if (resultCode == RESULT_OK)
 				{				
@@ -272,7 +272,7 @@ public class EditProfileScreen extends ActionBarActivity
 				break;
 			}
 			// photo picked from the gallery
-			case 4614:
+			case GNSConstants.REQUEST_GALLERY_CAPTURE_ACTIVIT:
 			{
 				if (resultCode == RESULT_OK && (data != null))
 				{
@@ -370,8 +370,8 @@ public class EditProfileScreen extends ActionBarActivity
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
 		
-		// Handled as 4612 in onActivityResult.
-		startActivityForResult(intent, 4612);
+		// Handled in onActivityResult.
+		startActivityForResult(intent, GNSConstants.REQUEST_CAMERA_CAPTURE_ACTIVIT);
 		
 	}
 	
@@ -380,8 +380,8 @@ public class EditProfileScreen extends ActionBarActivity
 		mcurrImagePath = "";
 		Intent intent = new Intent(Intent.ACTION_PICK, 
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		// Handled as 4614 in onActivityResult.
-		startActivityForResult(intent, 4614);
+		// Handled in onActivityResult.
+		startActivityForResult(intent, GNSConstants.REQUEST_GALLERY_CAPTURE_ACTIVIT);
 	}
 
 }

@@ -22,6 +22,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.IncidentListAdaptor;
 import com.evdarel.khodbalak.core.NotificationsLoader;
@@ -363,7 +364,7 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.loc_longitude",noti.Longitude );
 		// The map opens showing the stored location, with its location button hidden.
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.hidebuttonlocation",true );
-		startActivityForResult(i, 4611);
+		startActivityForResult(i, GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT);
 		
 	}
 	@Override

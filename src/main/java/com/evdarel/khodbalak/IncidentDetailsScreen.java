@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evdarel.khodbalak.core.CommentListAdaptor;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.GNSTools.FontStyle;
 import com.evdarel.khodbalak.core.OnAsyncTaskCallBack;
@@ -313,7 +314,7 @@ public class IncidentDetailsScreen extends ActionBarActivity implements OnKhodba
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.loc_latitude",noti.Latitude );
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.loc_longitude",noti.Longitude );
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.hidebuttonlocation",true );
-		startActivityForResult(i, 4611);
+		startActivityForResult(i, GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT);
 		
 	}
 	@Override
