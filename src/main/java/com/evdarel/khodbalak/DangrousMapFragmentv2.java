@@ -99,8 +99,8 @@ public class DangrousMapFragmentv2 extends Fragment implements
 
 
 
-            // Loader id 1 is shared with updateMapMarkers.
-            lm.initLoader(1, mBundle, mCallbacks);
+            // This loader id is shared with updateMapMarkers.
+            lm.initLoader(GNSConstants.GNS_MAP_LOADER_ID, mBundle, mCallbacks);
 
 
 	    return mapFragmentView;
@@ -251,8 +251,8 @@ public class DangrousMapFragmentv2 extends Fragment implements
 
 		// restartLoader can drop a reload asked for while the previous load is finishing, so a
 		// burst of update broadcasts could leave the markers stale; a fresh loader always loads.
-		getLoaderManager().destroyLoader(1);
-		getLoaderManager().initLoader(1, mBundle, mCallbacks);
+		getLoaderManager().destroyLoader(GNSConstants.GNS_MAP_LOADER_ID);
+		getLoaderManager().initLoader(GNSConstants.GNS_MAP_LOADER_ID, mBundle, mCallbacks);
 	}
 	
 	public void centerMapToCurrLoaction() {

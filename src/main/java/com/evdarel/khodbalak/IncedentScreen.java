@@ -139,7 +139,7 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 	    // The channel id travels as a one-element long array under this key.
 	    long[] larr = {mChannelId};
 	    mBundle.putLongArray( "com.evdarel.khodbalak.IncidentScreen.channelId", larr);
-	    lm.initLoader(2, mBundle, mCallbacks);
+	    lm.initLoader(GNSConstants.GNS_LIST_LOADER_ID, mBundle, mCallbacks);
 
 	}
 	
@@ -309,11 +309,11 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 		
 		
 		
-		// This must use the same id (2) as onCreate. Otherwise a second loader would run beside
+		// This must use the same id as onCreate. Otherwise a second loader would run beside
 		// the first and its results would also reach onLoadFinished. restartLoader can drop a
 		// reload asked for while the previous load is finishing; a fresh loader always loads.
-		getSupportLoaderManager().destroyLoader(2);
-		getSupportLoaderManager().initLoader(2, mBundle, mCallbacks);
+		getSupportLoaderManager().destroyLoader(GNSConstants.GNS_LIST_LOADER_ID);
+		getSupportLoaderManager().initLoader(GNSConstants.GNS_LIST_LOADER_ID, mBundle, mCallbacks);
 
 	}
 	@Override
