@@ -27,6 +27,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.DataManager;
 import com.evdarel.khodbalak.core.GNSApplication;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.GetAddressTask;
 import com.evdarel.khodbalak.core.OnAsyncAddressTaskCallBack;
@@ -284,11 +285,11 @@ public class AddIncidentScreen extends ActionBarActivity
 		 this.mChannelsArray = DataManager.getInstance().getAllChannels();
 		 String[] xx = new String[this.mChannelsArray.size()];
 		 int indx = 0;
-		 // first entry is the "select channel" prompt; channel 10 is never offered
+		 // first entry is the "select channel" prompt; the electricity channel is never offered
 		 xx[indx++] = getResources().getString(R.string.add_incident_spinner_default_txt);
 		 for(Channels ch:this.mChannelsArray)
 		 {
-		     if(ch.ChannelId != 10 && indx < this.mChannelsArray.size() ){ xx[indx++] = ch.Name;}
+		     if(ch.ChannelId != GNSConstants.CHANNEL_ELECTRICITY_ID && indx < this.mChannelsArray.size() ){ xx[indx++] = ch.Name;}
 		 }
 
 		 SpinnerAdapter ad = new SpinnerAdapter(this,

@@ -225,7 +225,7 @@ public class DangrousMapFragmentv2 extends Fragment implements
 						.title(new String(n.Title))
 						.snippet(new String(n.Description))
                         .icon(markerIcon)
-                        .clusterGroup(100000)
+                        .clusterGroup(GNSConstants.CLUSTER_GROUP_1)
                         );
 
                 this.markerNotificationsMap.put(m,n);

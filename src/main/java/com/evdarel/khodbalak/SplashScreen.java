@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.updateChannelsTask;
 
@@ -131,11 +132,10 @@ public class SplashScreen extends Activity
  	public void startMainActivity()
  	{
    		Message msg = new Message();
-   		// Must equal STOPSPLASH, or handleMessage ignores the message.
-   		msg.what = 1;
+   		msg.what = STOPSPLASH;
 
    		// A 1000 ms delay after the location result before routing.
-   		splashHandler.sendMessageDelayed(msg, 1000);
+   		splashHandler.sendMessageDelayed(msg, GNSConstants.SPLASHTIME);
  	}
 
  	private void launchMainActivity()
