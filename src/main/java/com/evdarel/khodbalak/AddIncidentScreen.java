@@ -283,18 +283,18 @@ public class AddIncidentScreen extends ActionBarActivity
 	private void initializeSpinner()
 	{
 		 this.mChannelsArray = DataManager.getInstance().getAllChannels();
-		 String[] xx = new String[this.mChannelsArray.size()];
+		 String[] channelNames = new String[this.mChannelsArray.size()];
 		 int indx = 0;
 		 // first entry is the "select channel" prompt; the electricity channel is never offered
-		 xx[indx++] = getResources().getString(R.string.add_incident_spinner_default_txt);
+		 channelNames[indx++] = getResources().getString(R.string.add_incident_spinner_default_txt);
 		 for(Channels ch:this.mChannelsArray)
 		 {
-		     if(ch.ChannelId != GNSConstants.CHANNEL_ELECTRICITY_ID && indx < this.mChannelsArray.size() ){ xx[indx++] = ch.Name;}
+		     if(ch.ChannelId != GNSConstants.CHANNEL_ELECTRICITY_ID && indx < this.mChannelsArray.size() ){ channelNames[indx++] = ch.Name;}
 		 }
 
 		 SpinnerAdapter ad = new SpinnerAdapter(this,
 			        R.layout.spinner_list_item,
-			        xx);
+			        channelNames);
 		 mChannelSpinner.setAdapter(ad); 
 	}
 	private long getSelectedChannelId()

@@ -366,14 +366,14 @@ public class ChannelSettingScreen extends ActionBarActivity {
 					}
 				});
 
-		TextView txt1 = (TextView) findViewById(R.id.channel_settings_text);
-		txt1.setTypeface(font);
+		TextView settingsTitleText = (TextView) findViewById(R.id.channel_settings_text);
+		settingsTitleText.setTypeface(font);
 
-		TextView txt2 = (TextView) findViewById(R.id.channel_notification_txt);
-		txt2.setTypeface(romanfont);
+		TextView notificationText = (TextView) findViewById(R.id.channel_notification_txt);
+		notificationText.setTypeface(romanfont);
 
-		TextView txt3 = (TextView) findViewById(R.id.channel_showinhomescreen__txt);
-		txt3.setTypeface(romanfont);
+		TextView showInHomeScreenText = (TextView) findViewById(R.id.channel_showinhomescreen__txt);
+		showInHomeScreenText.setTypeface(romanfont);
 
 		mChannelNotifSpinnerItems = new String[] {
 				getResources().getString(

@@ -85,10 +85,10 @@ public class ProfileScreen extends ActionBarActivity {
         mChannelsTypeCount_txt.setTypeface(boldFont);
         mNotificationCount_txt.setTypeface(boldFont);
 
-        TextView txt1 = (TextView)findViewById(R.id.channels_incident_txt);
-        TextView txt2 = (TextView)findViewById(R.id.channels_type_txt);
-        txt1.setTypeface(lightFont);
-        txt2.setTypeface(lightFont);
+        TextView channelsIncidentText = (TextView)findViewById(R.id.channels_incident_txt);
+        TextView channelsTypeText = (TextView)findViewById(R.id.channels_type_txt);
+        channelsIncidentText.setTypeface(lightFont);
+        channelsTypeText.setTypeface(lightFont);
 
         // updateScreen repeats this lookup in onResume, which always follows onCreate.
         mActiveUserProfile = DataManager.getInstance().getUserById(DataManager.getInstance().getActiveUserId());
