@@ -55,7 +55,7 @@ public class ChannelsListFragment extends Fragment{
         // assigned anywhere else in this class.
         mStatusBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mPannelLayout.isExpanded()) {
                     mPannelLayout.collapsePane();
                 } else {

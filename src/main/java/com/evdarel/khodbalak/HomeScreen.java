@@ -120,7 +120,7 @@ public class HomeScreen extends ActionBarActivity {
 		mFaceBookBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Profile p = SocialMediaWrapper.getInstance().getFaceBookUserProfile();
 				
 				StringBuilder strBuilder = new StringBuilder();
@@ -138,7 +138,7 @@ public class HomeScreen extends ActionBarActivity {
 		mTwitterBookBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				Profile p = SocialMediaWrapper.getInstance().getTwitterUserProfile();
 				

@@ -188,7 +188,7 @@ public class SelectChannelsDialog extends DialogFragment implements AdapterView.
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int pos, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
 
 		ChannelSettings _item= mAllChannels.get(pos);	//get the item at the given position
         CheckBox cb= (CheckBox)v.findViewById(R.id.selected_checkbox);	//get the associated checkbox
