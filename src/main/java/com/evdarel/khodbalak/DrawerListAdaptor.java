@@ -111,8 +111,8 @@ public class DrawerListAdaptor extends BaseAdapter {
 		    holder.item_text = (TextView)convertView.findViewById(R.id.drawer_item_text);
 		    holder.left_new_icon= (Button)convertView.findViewById(R.id.drawer_item_left_btn);
             holder.item_new_indication_icon= (ImageView)convertView.findViewById(R.id.new_indicator_icn);
-			Typeface boldFont=GNSTools.getFontTypeFace(GNSTools.FontStyle.ROMAN);
-		    holder.item_text.setTypeface(boldFont);
+			Typeface romanFont=GNSTools.getFontTypeFace(GNSTools.FontStyle.ROMAN);
+		    holder.item_text.setTypeface(romanFont);
 		    convertView.setTag(holder);
 		}else{
 			holder = (ViewHolder)convertView.getTag();
