@@ -478,7 +478,6 @@ public class AddIncidentScreen extends ActionBarActivity
 					
 					if(!mMapPicked)
 						mCurrLoc = location;
-					final boolean timeout = isTimedOut;
 					 Runnable run = new Runnable()
 					 {
 						 	
@@ -492,7 +491,7 @@ public class AddIncidentScreen extends ActionBarActivity
 													public void OnAddressTaskFinished(String addr) 
 													{
 															mgettingLocation = false;
-														    if(timeout == true){
+														    if(isTimedOut == true){
 														    	 Toast.makeText(GNSApplication.getAppContext(),getResources().getString(R.string.failed_to_getlocation_timeout_message), Toast.LENGTH_LONG).show();
 														    }
 													}

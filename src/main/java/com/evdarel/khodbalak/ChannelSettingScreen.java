@@ -676,9 +676,8 @@ public class ChannelSettingScreen extends ActionBarActivity {
 			if (PowerOutageWrapper.deleteRegisterForPowerOutage(
 					activeUser.Email, chsLoc)) {
 
-				ChannelsLocations locationItem = mLocation;
 				DataManager.getInstance()
-						.removeChannelLocationItem(locationItem);
+						.removeChannelLocationItem(mLocation);
 				result = param[0].pos;
 			}
 
