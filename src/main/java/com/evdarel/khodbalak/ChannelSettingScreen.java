@@ -685,12 +685,12 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Integer param) {
+		protected void onPostExecute(Integer result) {
 			m_Addresspb.setVisibility(View.GONE);
 
 			// A non-negative value means the place was deleted on the server. It is removed from
 			// the local list by identity, as the list may have changed while the task ran.
-			if (param >= 0) {
+			if (result >= 0) {
 				ChannelsLocations locationItem = mLocation;
 				DataManager.getInstance()
 						.removeChannelLocationItem(locationItem);
@@ -744,10 +744,10 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Integer param) {
+		protected void onPostExecute(Integer result) {
 			m_Addresspb.setVisibility(View.GONE);
 
-			if (param >= 0) {
+			if (result >= 0) {
 				Toast.makeText(
 						ChannelSettingScreen.this,
 						getResources()
