@@ -27,6 +27,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.evdarel.khodbalak.core.AccurateGNSLocationManager;
 import com.evdarel.khodbalak.core.DataManager;
 import com.evdarel.khodbalak.core.GNSApplication;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.GetAddressTask;
 import com.evdarel.khodbalak.core.OnAsyncAddressTaskCallBack;
@@ -282,18 +283,18 @@ public class AddIncidentScreen extends ActionBarActivity
 	private void initializeSpinner()
 	{
 		 this.mChannelsArray = DataManager.getInstance().getAllChannels();
-		 String[] xx = new String[this.mChannelsArray.size()];
+		 String[] channelNames = new String[this.mChannelsArray.size()];
 		 int indx = 0;
-		 // first entry is the "select channel" prompt; channel 10 is never offered
-		 xx[indx++] = getResources().getString(R.string.add_incident_spinner_default_txt);
+		 // first entry is the "select channel" prompt; the electricity channel is never offered
+		 channelNames[indx++] = getResources().getString(R.string.add_incident_spinner_default_txt);
 		 for(Channels ch:this.mChannelsArray)
 		 {
-		     if(ch.ChannelId != 10 && indx < this.mChannelsArray.size() ){ xx[indx++] = ch.Name;}
+		     if(ch.ChannelId != GNSConstants.CHANNEL_ELECTRICITY_ID && indx < this.mChannelsArray.size() ){ channelNames[indx++] = ch.Name;}
 		 }
 
 		 SpinnerAdapter ad = new SpinnerAdapter(this,
 			        R.layout.spinner_list_item,
-			        xx);
+			        channelNames);
 		 mChannelSpinner.setAdapter(ad); 
 	}
 	private long getSelectedChannelId()
@@ -477,7 +478,6 @@ public class AddIncidentScreen extends ActionBarActivity
 					
 					if(!mMapPicked)
 						mCurrLoc = location;
-					final boolean timeout = isTimedOut;
 					 Runnable run = new Runnable()
 					 {
 						 	
@@ -491,7 +491,7 @@ public class AddIncidentScreen extends ActionBarActivity
 													public void OnAddressTaskFinished(String addr) 
 													{
 															mgettingLocation = false;
-														    if(timeout == true){
+														    if(isTimedOut == true){
 														    	 Toast.makeText(GNSApplication.getAppContext(),getResources().getString(R.string.failed_to_getlocation_timeout_message), Toast.LENGTH_LONG).show();
 														    }
 													}

@@ -158,7 +158,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 
 					// The result arrives in onActivityResult under this same code.
 					ChannelSettingScreen.this.startActivityForResult(
-							mapIntent, 4611);
+							mapIntent, GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT);
 				}
 
 			} else {
@@ -366,14 +366,14 @@ public class ChannelSettingScreen extends ActionBarActivity {
 					}
 				});
 
-		TextView txt1 = (TextView) findViewById(R.id.channel_settings_text);
-		txt1.setTypeface(font);
+		TextView settingsTitleText = (TextView) findViewById(R.id.channel_settings_text);
+		settingsTitleText.setTypeface(font);
 
-		TextView txt2 = (TextView) findViewById(R.id.channel_notification_txt);
-		txt2.setTypeface(romanfont);
+		TextView notificationText = (TextView) findViewById(R.id.channel_notification_txt);
+		notificationText.setTypeface(romanfont);
 
-		TextView txt3 = (TextView) findViewById(R.id.channel_showinhomescreen__txt);
-		txt3.setTypeface(romanfont);
+		TextView showInHomeScreenText = (TextView) findViewById(R.id.channel_showinhomescreen__txt);
+		showInHomeScreenText.setTypeface(romanfont);
 
 		mChannelNotifSpinnerItems = new String[] {
 				getResources().getString(
@@ -427,7 +427,7 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		switch (requestCode) {
 
 		// Must match the request code passed to startActivityForResult in mapLocBtnOnClick.
-		case 4611:
+		case GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT:
 			// A place picked while a current-location lookup runs is left out, so the lookup keeps
 			// its own coordinates.
 			if (resultCode == RESULT_OK && !mgettingLocation) {
@@ -676,9 +676,8 @@ public class ChannelSettingScreen extends ActionBarActivity {
 			if (PowerOutageWrapper.deleteRegisterForPowerOutage(
 					activeUser.Email, chsLoc)) {
 
-				ChannelsLocations locationItem = mLocation;
 				DataManager.getInstance()
-						.removeChannelLocationItem(locationItem);
+						.removeChannelLocationItem(mLocation);
 				result = param[0].pos;
 			}
 
@@ -686,12 +685,12 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Integer param) {
+		protected void onPostExecute(Integer result) {
 			m_Addresspb.setVisibility(View.GONE);
 
 			// A non-negative value means the place was deleted on the server. It is removed from
 			// the local list by identity, as the list may have changed while the task ran.
-			if (param >= 0) {
+			if (result >= 0) {
 				ChannelsLocations locationItem = mLocation;
 				DataManager.getInstance()
 						.removeChannelLocationItem(locationItem);
@@ -745,10 +744,10 @@ public class ChannelSettingScreen extends ActionBarActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Integer param) {
+		protected void onPostExecute(Integer result) {
 			m_Addresspb.setVisibility(View.GONE);
 
-			if (param >= 0) {
+			if (result >= 0) {
 				Toast.makeText(
 						ChannelSettingScreen.this,
 						getResources()

@@ -22,6 +22,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.evdarel.khodbalak.core.DataManager;
+import com.evdarel.khodbalak.core.GNSConstants;
 import com.evdarel.khodbalak.core.GNSTools;
 import com.evdarel.khodbalak.core.IncidentListAdaptor;
 import com.evdarel.khodbalak.core.NotificationsLoader;
@@ -138,7 +139,7 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 	    // The channel id travels as a one-element long array under this key.
 	    long[] larr = {mChannelId};
 	    mBundle.putLongArray( "com.evdarel.khodbalak.IncidentScreen.channelId", larr);
-	    lm.initLoader(2, mBundle, mCallbacks);
+	    lm.initLoader(GNSConstants.GNS_LIST_LOADER_ID, mBundle, mCallbacks);
 
 	}
 	
@@ -308,11 +309,11 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 		
 		
 		
-		// This must use the same id (2) as onCreate. Otherwise a second loader would run beside
+		// This must use the same id as onCreate. Otherwise a second loader would run beside
 		// the first and its results would also reach onLoadFinished. restartLoader can drop a
 		// reload asked for while the previous load is finishing; a fresh loader always loads.
-		getSupportLoaderManager().destroyLoader(2);
-		getSupportLoaderManager().initLoader(2, mBundle, mCallbacks);
+		getSupportLoaderManager().destroyLoader(GNSConstants.GNS_LIST_LOADER_ID);
+		getSupportLoaderManager().initLoader(GNSConstants.GNS_LIST_LOADER_ID, mBundle, mCallbacks);
 
 	}
 	@Override
@@ -363,7 +364,7 @@ public class IncedentScreen extends ActionBarActivity implements  LoaderManager.
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.loc_longitude",noti.Longitude );
 		// The map opens showing the stored location, with its location button hidden.
 		i.putExtra("com.evdarel.khodbalak.mapviewActivity.hidebuttonlocation",true );
-		startActivityForResult(i, 4611);
+		startActivityForResult(i, GNSConstants.REQUEST_MAP_FRAGMENT_ACTIVIT);
 		
 	}
 	@Override
