@@ -776,7 +776,6 @@ public class DataManager {
         return setGlobalsString("Twitter-Password", pwd);
     }
 
-	// ---- from DataManager.2
 		/**
 	* Local SQLite store for the region, state and city lookup tables, cached images and channels,
 	* plus setters for stored settings. Failures are logged and reported as false, 0, null or an empty
@@ -1623,7 +1622,6 @@ public class DataManager {
 	}
 	
 
-	// ---- from DataManager.3
 		/**
 	* Wraps the local SQLite tables for channels and mini notifications. Each method catches its own
 	* exceptions, logs them and returns false, an empty list or 0 instead of throwing.
@@ -2046,7 +2044,6 @@ public class DataManager {
 			}
 	
 
-	// ---- from DataManager.4
 
 
 
@@ -2523,7 +2520,6 @@ public class DataManager {
     }
 
 
-	// ---- from DataManager.5
 		/**
 	* Reads and writes MiniNotification and Notifications rows. Reads use SELECT * and take fields by
 	* column position, so any change to a table's column order must be matched in every reader below.
@@ -2924,7 +2920,6 @@ public class DataManager {
 	}
 	
 
-	// ---- from DataManager.6
 		/**
 	* Maps rows of the Notifications, Comments, MiniComments and Attachements tables to and from the
 	* webservice objects. Writers name each column, but readers use SELECT * and read by position, so
@@ -3511,7 +3506,6 @@ public class DataManager {
 
     }
 
-	// ---- from DataManager.7
 		/**
 	* Reads and writes the local SQLite tables through the database from myDbHelper. Dates are kept as
 	* text in the pattern yyyy-MM-dd'T'HH:mm:ss with Locale.US, and booleans as 1 or 0. Lookup
@@ -4142,7 +4136,6 @@ public class DataManager {
 
 
 
-	// ---- from DataManager.8
 		/**
 	* Each method fetches the database from myDbHelper and turns any exception into a logged default
 	* (0, an empty list, null or false). Callers therefore cannot tell "no rows" from "query failed".
