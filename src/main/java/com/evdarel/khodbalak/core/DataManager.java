@@ -105,9 +105,7 @@ public class DataManager {
 
         Users u = getInstance().getUserById(ActiveUserId);
 
-        boolean result = u != null && u.Email.equals(GNSConstants.ANONYOUMS_USER_MAIL) ? true : false;
-
-        return result;
+        return u != null && u.Email.equals(GNSConstants.ANONYOUMS_USER_MAIL) ? true : false;
     }
 
     private boolean setGlobalsString(String name, String value) {
@@ -250,9 +248,8 @@ public class DataManager {
 
         try {
             String plop = s.simpleQueryForString();
-            float latitudeTemp = Float.parseFloat(plop);
 
-            result = latitudeTemp;
+            result = Float.parseFloat(plop);
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "String : " + plop + " give float : " + result);
         } catch (SQLiteDoneException s_etd) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "0 row returned. Returning -1..");
@@ -462,8 +459,7 @@ public class DataManager {
     }
 
     public void setPowerOutageNotificationIdCount(long nCount) {
-        long nCurrCount = nCount;
-        setGlobalsLong("PowerOutageNotificationIdCount", nCurrCount);
+        setGlobalsLong("PowerOutageNotificationIdCount", nCount);
     }
 
     public long getPowerOutageNotificationIdCount() {
@@ -3522,7 +3518,6 @@ public class DataManager {
 
     public ArrayList<Attachments> getAllNotificationAttachements(Long nId) {
         ArrayList<Attachments> attachemntsList = new ArrayList<Attachments>();
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -3575,7 +3570,6 @@ public class DataManager {
         GNSTools.log("DataManager", "addAttachementList", "+++Call");
         if (attachementList != null) {
 
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
 
             for (int i = 0; i < attachementList.size(); i++) {
@@ -3613,7 +3607,6 @@ public class DataManager {
         GNSTools.log("DataManager", "updateAttachement", "+++Call");
         if (a != null) {
 
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             try {
                 ContentValues values = new ContentValues();
@@ -3651,7 +3644,6 @@ public class DataManager {
             u.AliasName = u.UserName;
             alreadyExist = false;
         }
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         try {
             ContentValues values = new ContentValues();
@@ -3683,7 +3675,6 @@ public class DataManager {
             if (existUser == null)
                 alreadyExist = false;
 
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             try {
                 ContentValues values = new ContentValues();
@@ -3749,7 +3740,6 @@ public class DataManager {
 
     public String getAnonymousUserId() {
         String userId = null;
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -3784,7 +3774,6 @@ public class DataManager {
         Users u = null;
         // A null or empty id returns null without querying.
         if (userId != null && userId.length() > 0) {
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             Cursor cur = null;
 
@@ -3875,7 +3864,6 @@ public class DataManager {
 
         // Decides insert or update, so the lookup must run before the write.
         Channels existCh = getChannelWithId(ch.ChannelId);
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Channels r = ch;
         ContentValues values = new ContentValues();
@@ -3918,7 +3906,6 @@ public class DataManager {
 
 
     public boolean addChannelRegions(String userId, Long chId, Long regId) {
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         ContentValues values = new ContentValues();
         values.put("UserId", userId);
@@ -3938,7 +3925,6 @@ public class DataManager {
     }
 
     public boolean removeChannelRegions(String userId, Long chId, Long regId) {
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         ContentValues values = new ContentValues();
         values.put("UserId", userId);
@@ -3965,7 +3951,6 @@ public class DataManager {
     public ArrayList<Long> getChannelSubscribedRegions(String userId, Long chId) {
         ArrayList<Long> result = new ArrayList<Long>();
         if (userId != null) {
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             Cursor cur = null;
 
@@ -4002,7 +3987,6 @@ public class DataManager {
 
     public SettingsData getSettingsForUserId(String UserId) {
         SettingsData _Settings = null;
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -4041,7 +4025,6 @@ public class DataManager {
     public boolean isSettingsExist(SettingsData _Settings) {
         boolean _isExist = false;
 
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -4070,7 +4053,6 @@ public class DataManager {
         boolean flag = false;
         // Chooses insert or update; the update matches on UserId and writes the same UserId back.
         boolean _isSettingsExist = isSettingsExist(_data);
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         ContentValues values = new ContentValues();
         values.put("mute_notifications", _data.mute_notifications);
@@ -4097,7 +4079,6 @@ public class DataManager {
 
     public ArrayList<ChannelSettings> getAllChannelSettingsWithNotificationsForUserId(String UserId, int receiveNotifSettings) {
         ArrayList<ChannelSettings> _channelsSettings = new ArrayList<ChannelSettings>();
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -4553,8 +4534,7 @@ public class DataManager {
 			obj.Body = cur.getString(Col++);
 			obj.CreationDateString = cur.getString(Col++);
 			obj.UpdateType = cur.getInt(Col++);
-			IUpdateElementType _updateElement = UpdateElementTypeFactory.getUpdateElementType(obj);
-			elems.add(_updateElement);
+			elems.add(UpdateElementTypeFactory.getUpdateElementType(obj));
 		}
 		GNSTools.closeCursorIfNecessary(cur);
 		return elems;

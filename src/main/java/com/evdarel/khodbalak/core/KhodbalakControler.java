@@ -211,10 +211,9 @@ public class KhodbalakControler {
 		// The extra carries result, which is always true inside this branch.
 		if (result) {
 			// send broadcast message;
-			Intent localIntent = new Intent(
+			GNSApplication.getAppContext().sendBroadcast(new Intent(
 					"com.evdarel.khodbalak.core.updatechannels").putExtra(
-					"com.evdarel.khodbalak.core.updatechannelsstatus", result);
-			GNSApplication.getAppContext().sendBroadcast(localIntent);
+					"com.evdarel.khodbalak.core.updatechannelsstatus", result));
 		}
 
 		globalNotificationsList.clear();

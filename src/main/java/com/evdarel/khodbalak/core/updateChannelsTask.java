@@ -31,9 +31,8 @@ public class updateChannelsTask extends AsyncTask<Void, Boolean, Boolean> {
 	{
 		// The broadcast is sent only when the list update succeeded.
 		if (result) {
-			Intent localIntent = new Intent("com.evdarel.khodbalak.core.signup").
-					putExtra("com.evdarel.khodbalak.core.signuptatus", true);
-			GNSApplication.getAppContext().sendBroadcast(localIntent);
+			GNSApplication.getAppContext().sendBroadcast(new Intent("com.evdarel.khodbalak.core.signup").
+					putExtra("com.evdarel.khodbalak.core.signuptatus", true));
 		}
 		
 		super.onPostExecute(result);
