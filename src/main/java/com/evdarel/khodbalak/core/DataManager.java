@@ -67,7 +67,7 @@ public class DataManager {
             throw sqle;
         }
 
-        if (result == 1) {
+        if (result == GNSConstants.DB_CREATED) {
             this.populateDatabaseWithInitialDataset();
         }
     }
@@ -2623,7 +2623,7 @@ public class DataManager {
 			n.Longitude = cur.getDouble(14);
 			float[] results = new float[2];
 			Location.distanceBetween(n.Latitude, n.Longitude, pNot.Latitude, pNot.Longitude, results);
-			if(results[0] < 10)
+			if(results[0] < GNSConstants.LOCATION_DUPLICATE_DISTAVE)
 			{
 				r = true;
 				break;

@@ -95,11 +95,11 @@ public class KhodbalakControler {
 					.getInstance().getChannelCiticalMiniNotifications(
 							chSetting.ChannelId);
 
-			// 10000.0F is in metres, as distanceBetween reports metres; false means critical items
+			// The distance is in metres, as distanceBetween reports metres; false means critical items
 			// at 0,0 are kept only if actually in range.
 			ArrayList<MiniNotification> filterCriticalNotifIdsList = filterMiniNotificationsForNotificationManager(
 					criticalNotifiList,
-					10000.0F, false,
+					GNSConstants.CRITICAL_NOTIFICATION_ALERT_DISTANCE, false,
 					AccurateGNSLocationManager.getInstance()
 							.getLastKnownBestLocation());
 
@@ -443,7 +443,7 @@ public class KhodbalakControler {
 			n.Latitude = Double.valueOf(js.getString("Lat"));
 			n.IsSubscribed = true;
 			n.ImageUrl = "";
-			n.ChannelId = 10;
+			n.ChannelId = GNSConstants.CHANNEL_ELECTRICITY_ID;
 			n.ChannelName = "";
 			n.RatingValue = 0;
 			n.Fakecount = 0;
@@ -460,7 +460,7 @@ public class KhodbalakControler {
 			_chLoc.latitude = Double.valueOf(js.getString("Lat"));
 			_chLoc.longitude = Double.valueOf(js.getString("Lng"));
 			_chLoc.UserId = DataManager.getInstance().getActiveUserId();
-			_chLoc.ChannelId = 10;
+			_chLoc.ChannelId = GNSConstants.CHANNEL_ELECTRICITY_ID;
 
 			String userId = DataManager.getInstance().getActiveUserId();
 

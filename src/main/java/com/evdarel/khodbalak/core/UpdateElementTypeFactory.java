@@ -9,13 +9,13 @@ public class UpdateElementTypeFactory {
 	public static IUpdateElementType getUpdateElementType(IUpdateElementType.UpdadteElementDataObject inData) {
 		IUpdateElementType res;
 		switch(inData.UpdateType) {
-			case 0:
+			case GNSConstants.CHANNEL_UPDATE_ELEM_TYPE:
 				res = new ChannelUpdateElem(inData);
 				break;
-			case 1:
+			case GNSConstants.COMMENT_UPDATE_ELEM_TYPE:
 				res = new CommentUpdateElem(inData);
 				break;
-			case 2:
+			case GNSConstants.NOTIFICATION_UPDATE_ELEM_TYPE:
 				res = new NotificationUpdateElem(inData);
 				break;
 			default:
