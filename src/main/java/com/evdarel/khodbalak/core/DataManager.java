@@ -1902,7 +1902,7 @@ public class DataManager {
 					// Unlike the new-count query, this ignores IsViewed and leaves out rows whose
 					// status is "D".
 					cur = db.rawQuery("SELECT count(*) FROM MiniNotification WHERE ChannelId = ? AND IsExpired = ? AND IsDeleted = ? AND NotificationStatus != ? ",
-							new String[]{String.valueOf(chId),String.valueOf(0),String.valueOf(0),String.valueOf("D")});
+							new String[]{String.valueOf(chId),String.valueOf(0),String.valueOf(0),"D"});
 				} catch (Exception e) {
 					GNSTools.log("DataManager", "getChannelVolatileMiniNotifications","!!! Unable to select: " + e);
 					GNSTools.closeCursorIfNecessary(cur); 

@@ -38,9 +38,9 @@ public class SocialMediaWrapper{
 			Integer status = t;
 			// 200, 201 and 204 are the accepted HTTP success codes; any other status shows the
 			// failure toast.
-			if (status.intValue() == 200 ||
-				status.intValue() == 201 ||
-				status.intValue() == 204) {
+			if (status == 200 ||
+				status == 201 ||
+				status == 204) {
 				Toast.makeText(
 						mFacebookCtx,
 						mFacebookCtx.getResources().getString(
@@ -144,9 +144,9 @@ public class SocialMediaWrapper{
 
 		public void onExecute(String provider, Integer t) {
 			Integer status = t;
-			if (status.intValue() == 200 ||
-				status.intValue() == 201 ||
-				status.intValue() == 204) {
+			if (status == 200 ||
+				status == 201 ||
+				status == 204) {
 				Toast.makeText(
 						mTwitterCtx,
 						mTwitterCtx.getResources().getString(
