@@ -247,11 +247,11 @@ public class DataManager {
         s.bindString(1, name);
 
         try {
-            String plop = s.simpleQueryForString();
+            String storedValue = s.simpleQueryForString();
 
-            result = Float.parseFloat(plop);
-            GNSTools.log(CLASS_NAME, "getGlobalsFloat", "String : " + plop + " give float : " + result);
-        } catch (SQLiteDoneException s_etd) {
+            result = Float.parseFloat(storedValue);
+            GNSTools.log(CLASS_NAME, "getGlobalsFloat", "String : " + storedValue + " give float : " + result);
+        } catch (SQLiteDoneException e) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "0 row returned. Returning -1..");
         } catch (Exception e) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "!!! Unable to select: " + e);
@@ -713,10 +713,10 @@ public class DataManager {
         String regId = getGlobalsString("GcmRegisterationId");
 
         if (regId != null) {
-            String currStoredAppVersion = GNSTools.getCurrentApplicationVersion();
+            String currAppVersion = GNSTools.getCurrentApplicationVersion();
 
             String storedAppVersion = getGlobalsString("GCMRegId_CurrAppVer");
-            if (currStoredAppVersion.equals(storedAppVersion)) {
+            if (currAppVersion.equals(storedAppVersion)) {
                 return regId;
             }
         }
@@ -1676,7 +1676,7 @@ public class DataManager {
 			}
 			
 			public ArrayList<Long> getAllChannelsTobeDisplayedOnMap(){
-				ArrayList<Long> notified_channels = new ArrayList<Long>();
+				ArrayList<Long> channelIds = new ArrayList<Long>();
 				SQLiteDatabase db = myDbHelper.getDatabase();
 				Cursor cur = null;
 				try {
@@ -1684,7 +1684,7 @@ public class DataManager {
 				} catch (Exception e) {
 					GNSTools.log("DataManager", "getAllChannelsTobeDisplayedOnMap","!!! Unable to select: " + e);
 					GNSTools.closeCursorIfNecessary(cur);
-					return notified_channels;
+					return channelIds;
 				}
 				int iCount = cur.getCount(); 
 				GNSTools.log("DataManager", "getAllChannelsTobeDisplayedOnMap", iCount + " Channels");
@@ -1693,13 +1693,13 @@ public class DataManager {
 				cur.moveToFirst();
 				while (! cur.isAfterLast()) {
 					// Takes column 0 of SELECT * as the channel id.
-					Long i = (long) cur.getInt(0);
+					Long channelId = (long) cur.getInt(0);
 					 
-					notified_channels.add(i);
+					channelIds.add(channelId);
 					cur.moveToNext();
 				}
 				GNSTools.closeCursorIfNecessary(cur);
-				return notified_channels;
+				return channelIds;
 			}
 			
 			//=========================================================== User Subscribed Channels
@@ -1733,7 +1733,7 @@ public class DataManager {
 			}
 			
 			public ArrayList<Long> getUserSubscribedChannel(String userId){
-				ArrayList<Long> notified_channels = new ArrayList<Long>();
+				ArrayList<Long> channelIds = new ArrayList<Long>();
 				// A null user returns an empty list without touching the database.
 				if(userId != null){
 					SQLiteDatabase db = myDbHelper.getDatabase();
@@ -1743,7 +1743,7 @@ public class DataManager {
 					} catch (Exception e) {
 						GNSTools.log("DataManager", "getUserSubscribedChannel","!!! Unable to select: " + e);
 						GNSTools.closeCursorIfNecessary(cur);
-						return notified_channels;
+						return channelIds;
 					}
 					int iCount = cur.getCount(); 
 					GNSTools.log("DataManager", "getUserSubscribedChannel", iCount + " Channels");
@@ -1751,13 +1751,13 @@ public class DataManager {
 					while (! cur.isAfterLast()) {
 						// Column 1 of SELECT * is taken as ChannelId, with UserId in column 0.
 						// Reordering the table's columns breaks this.
-						notified_channels.add(cur.getLong(1));
+						channelIds.add(cur.getLong(1));
 						cur.moveToNext();
 					}
 					GNSTools.closeCursorIfNecessary(cur);
-					return notified_channels;
+					return channelIds;
 				}
-				return notified_channels;
+				return channelIds;
 			}
 			 
 			//============================================================== Mini Notification
@@ -2596,14 +2596,14 @@ public class DataManager {
 	 * A duplicate needs an exact match on title, description and channel, with CreatedById equal
 	 * to the active user.
 	 */
-	public boolean IsNotificationExist(Notifications pNot) {
+	public boolean IsNotificationExist(Notifications notification) {
 		boolean r=false;
 		
 		String userId = DataManager.getInstance().getActiveUserId();
 		SQLiteDatabase db = myDbHelper.getDatabase();
 		Cursor cur=null;
 		try {								
-			cur = db.rawQuery("SELECT * FROM MiniNotification WHERE Title = ? AND Description = ? AND ChannelId = ? AND CreatedById = ?",new String[] { pNot.Title, pNot.Description, pNot.ChannelId + "", userId});
+			cur = db.rawQuery("SELECT * FROM MiniNotification WHERE Title = ? AND Description = ? AND ChannelId = ? AND CreatedById = ?",new String[] { notification.Title, notification.Description, notification.ChannelId + "", userId});
 		} catch (Exception e) {
 			GNSTools.log("DataManager", "getMiniNotificationById", "!!! Unable to select: " + e);
 			GNSTools.closeCursorIfNecessary(cur);
@@ -2622,7 +2622,7 @@ public class DataManager {
 			n.Latitude = cur.getDouble(13);
 			n.Longitude = cur.getDouble(14);
 			float[] results = new float[2];
-			Location.distanceBetween(n.Latitude, n.Longitude, pNot.Latitude, pNot.Longitude, results);
+			Location.distanceBetween(n.Latitude, n.Longitude, notification.Latitude, notification.Longitude, results);
 			if(results[0] < GNSConstants.LOCATION_DUPLICATE_DISTAVE)
 			{
 				r = true;
@@ -4170,8 +4170,8 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return _channelsSettings;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "getAllChannelSettingsForUserId", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "getAllChannelSettingsForUserId", String.valueOf(rowCount) + " Channels");
 
 		// Columns are read by position, in table order.
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
@@ -4211,8 +4211,8 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return _Settings;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(rowCount) + " Channels");
 
 		// The last matching row wins.
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
@@ -4249,10 +4249,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isChannelSettingsExist", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isChannelSettingsExist", String.valueOf(rowCount) + " Channels");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
@@ -4367,8 +4367,8 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return _channelsLocations;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(rowCount) + " Channels");
 
 		// Columns are read by position, in table order.
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
@@ -4406,10 +4406,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isChannnelLocationExist", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isChannnelLocationExist", String.valueOf(rowCount) + " Channels");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
@@ -4523,18 +4523,18 @@ public class DataManager {
 		}
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
 		{
-			IUpdateElementType.UpdadteElementDataObject obj = new IUpdateElementType.UpdadteElementDataObject();
+			IUpdateElementType.UpdadteElementDataObject data = new IUpdateElementType.UpdadteElementDataObject();
 			int Col = 0;
-			obj._id = cur.getInt(Col++);
+			data._id = cur.getInt(Col++);
 			// Any nonzero stored value counts as true.
-			obj.isViewed = cur.getInt(Col++) != 0;
-			obj.isExpire = cur.getInt(Col++) != 0;
-			obj.ElemId = cur.getInt(Col++);
-			obj.Thumbinal = cur.getString(Col++);
-			obj.Body = cur.getString(Col++);
-			obj.CreationDateString = cur.getString(Col++);
-			obj.UpdateType = cur.getInt(Col++);
-			elems.add(UpdateElementTypeFactory.getUpdateElementType(obj));
+			data.isViewed = cur.getInt(Col++) != 0;
+			data.isExpire = cur.getInt(Col++) != 0;
+			data.ElemId = cur.getInt(Col++);
+			data.Thumbinal = cur.getString(Col++);
+			data.Body = cur.getString(Col++);
+			data.CreationDateString = cur.getString(Col++);
+			data.UpdateType = cur.getInt(Col++);
+			elems.add(UpdateElementTypeFactory.getUpdateElementType(data));
 		}
 		GNSTools.closeCursorIfNecessary(cur);
 		return elems;
@@ -4560,10 +4560,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isUpdateElementExist", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isUpdateElementExist", String.valueOf(rowCount) + " Channels");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
@@ -4681,10 +4681,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isUserRegisterForPowerOutageExist", String.valueOf(IntChannelCount) + " user");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isUserRegisterForPowerOutageExist", String.valueOf(rowCount) + " user");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}

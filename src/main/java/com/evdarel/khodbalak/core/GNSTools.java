@@ -301,15 +301,15 @@ public class GNSTools {
 	}
 
 	private static void addUpdateElement(int type, int elemId, String thumbnail, String body, Date date, Object tag) {
-		IUpdateElementType.UpdadteElementDataObject obj = new IUpdateElementType.UpdadteElementDataObject();
-		obj.UpdateType = type;
-		obj.ElemId = elemId;
+		IUpdateElementType.UpdadteElementDataObject data = new IUpdateElementType.UpdadteElementDataObject();
+		data.UpdateType = type;
+		data.ElemId = elemId;
 		// The row is matched on these columns through bound arguments, which must not be null.
-		obj.Thumbinal = thumbnail == null ? "" : thumbnail;
-		obj.Body = body == null ? "" : body;
-		obj.CreationDate = date == null ? new Date() : date;
-		obj.Tag = tag;
-		DataManager.getInstance().addAppUpdateElem(UpdateElementTypeFactory.getUpdateElementType(obj));
+		data.Thumbinal = thumbnail == null ? "" : thumbnail;
+		data.Body = body == null ? "" : body;
+		data.CreationDate = date == null ? new Date() : date;
+		data.Tag = tag;
+		DataManager.getInstance().addAppUpdateElem(UpdateElementTypeFactory.getUpdateElementType(data));
 	}
 
 	public static String getMapMarkerImageKeyForChannel(long channelId) {
