@@ -45,9 +45,9 @@ public class AccurateGNSLocationManager {
 		LocationManager lm = (LocationManager) GNSApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
 		try {
 			for (String provider : lm.getAllProviders()) {
-				Location l = lm.getLastKnownLocation(provider);
-				if (l != null && (best == null || l.getTime() > best.getTime())) {
-					best = l;
+				Location location = lm.getLastKnownLocation(provider);
+				if (location != null && (best == null || location.getTime() > best.getTime())) {
+					best = location;
 				}
 			}
 		} catch (SecurityException e) {

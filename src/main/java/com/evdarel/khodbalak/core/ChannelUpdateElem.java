@@ -16,11 +16,11 @@ public class ChannelUpdateElem extends NotificationUpdateElem {
 	}
 
 	@Override
-	public void handleOnItemClick(Context mctx) {
+	public void handleOnItemClick(Context ctx) {
 		DataManager.getInstance().updateAppUpdateElemViewed(get_id());
 
-		Intent i = new Intent(GNSApplication.getAppContext().getApplicationContext(), IncedentScreen.class);
-		i.putExtra("com.evdarel.khodbalak.IncidentScreen.channelId", (long) getElemId());
-		mctx.startActivity(i);
+		Intent intent = new Intent(GNSApplication.getAppContext().getApplicationContext(), IncedentScreen.class);
+		intent.putExtra("com.evdarel.khodbalak.IncidentScreen.channelId", (long) getElemId());
+		ctx.startActivity(intent);
 	}
 }

@@ -47,37 +47,37 @@ public class GetAddressTask extends AsyncTask<Location, Void, String> {
 	protected String doInBackground(Location... loc) {
 		mLoc.setLatitude(loc[0].getLatitude());
 		mLoc.setLongitude(loc[0].getLongitude());
-		String addresses = AccurateGNSLocationManager.getInstance().getAddressFromLocation(loc[0].getLatitude(), loc[0].getLongitude() );
+		String address = AccurateGNSLocationManager.getInstance().getAddressFromLocation(loc[0].getLatitude(), loc[0].getLongitude() );
 		
 		if (mAdditToPowerOutage) {
 			
 			String userId = DataManager.getInstance().getActiveUserId();
-			Users u = DataManager.getInstance().getUserById(userId);
-			ArrayList<ChannelsLocations> _loc = new ArrayList<ChannelsLocations>();
+			Users user = DataManager.getInstance().getUserById(userId);
+			ArrayList<ChannelsLocations> locations = new ArrayList<ChannelsLocations>();
 			ChannelsLocations chloc = new ChannelsLocations();
 			chloc.UserId = userId;
 			// With no geocoded address the place is named by its coordinates.
-			chloc.Address = mAddressTag + (addresses != null ? addresses : coordinatesText());
+			chloc.Address = mAddressTag + (address != null ? address : coordinatesText());
 			chloc.latitude = mLoc.getLatitude();
 			chloc.longitude = mLoc.getLongitude();
 			chloc.ChannelId = GNSConstants.CHANNEL_ELECTRICITY_ID;
-			_loc.add(chloc);
+			locations.add(chloc);
 			String nationalId = DataManager.getInstance().getNationalId();
 			String accountNumber = DataManager.getInstance().getAccountNumber();
 			String areaNumber = DataManager.getInstance().getAreaNumber();
-			String DailyNumber = DataManager.getInstance().getDialyNumber();
+			String dailyNumber = DataManager.getInstance().getDialyNumber();
 			
-			Result r = PowerOutageWrapper.registerForPowerOutage(u.Email, _loc, nationalId, accountNumber, areaNumber, DailyNumber);
-			if (r != null && r.State == ResultState.Success) {
+			Result result = PowerOutageWrapper.registerForPowerOutage(user.Email, locations, nationalId, accountNumber, areaNumber, dailyNumber);
+			if (result != null && result.State == ResultState.Success) {
 				DataManager.getInstance().addChannelLocation(chloc);
-				addresses = chloc.Address;
-			} else if (r != null && r.State == ResultState.CodeNotFound)
-				addresses = GNSConstants.POWEROUTAGE_OUTOF_COVERAGE;
+				address = chloc.Address;
+			} else if (result != null && result.State == ResultState.CodeNotFound)
+				address = GNSConstants.POWEROUTAGE_OUTOF_COVERAGE;
 			else
-				addresses = null;
+				address = null;
 		}
 		
-		return addresses;
+		return address;
 	}
 	
 	/** The place as text when no address is found, for example "30.05, 31.23". */

@@ -50,7 +50,7 @@ public class IncidentListAdaptor extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup container) {
-        final MiniNotification mMiniNotifi = getItem(position);
+        final MiniNotification notification = getItem(position);
         final ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
@@ -90,54 +90,54 @@ public class IncidentListAdaptor extends BaseAdapter {
         } else
             holder = (ViewHolder) view.getTag();
 
-        if (mMiniNotifi != null) {
-            holder.notif_title.setText(mMiniNotifi.Title);
-            holder.notif_desc_text.setText(mMiniNotifi.Description);
-            holder.notif_comment_count_text.setText(Integer.valueOf((int)mMiniNotifi.RatingValue).toString());
-            holder.notif_fake_count_text.setText(Integer.valueOf(mMiniNotifi.Fakecount).toString());
-            holder.notif_time.setText(GNSTools.dateTimeToAgo(mMiniNotifi.CreationDate));
-            if (mMiniNotifi.IsViewed)
+        if (notification != null) {
+            holder.notif_title.setText(notification.Title);
+            holder.notif_desc_text.setText(notification.Description);
+            holder.notif_comment_count_text.setText(Integer.valueOf((int)notification.RatingValue).toString());
+            holder.notif_fake_count_text.setText(Integer.valueOf(notification.Fakecount).toString());
+            holder.notif_time.setText(GNSTools.dateTimeToAgo(notification.CreationDate));
+            if (notification.IsViewed)
                 holder.notif_new_icon.setVisibility(View.GONE);
             else
                 holder.notif_new_icon.setVisibility(View.VISIBLE);
 
-            if (mMiniNotifi.ImageUrl != null && mMiniNotifi.ImageUrl.length() > 0) {
+            if (notification.ImageUrl != null && notification.ImageUrl.length() > 0) {
                 holder.notif_img.setVisibility(View.VISIBLE);
-                GNSTools.scaleImage(mMiniNotifi.ImageUrl, holder.notif_img, true);
+                GNSTools.scaleImage(notification.ImageUrl, holder.notif_img, true);
             } else
                 holder.notif_img.setVisibility(View.GONE);
 
             // with no author photo, a recycled row drops the previous one
-            GNSTools.scaleImage(mMiniNotifi.CreatedByImageURL, holder.notif_user_img, false);
+            GNSTools.scaleImage(notification.CreatedByImageURL, holder.notif_user_img, false);
         }
 
-        final long NotiId = mMiniNotifi.NotificationId;
+        final long notificationId = notification.NotificationId;
 
         holder.tool_fake_btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                mCallBack.makrfake(NotiId);
+            public void onClick(View clicked) {
+                mCallBack.makrfake(notificationId);
             }
         });
 
         holder.tool_map_btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                mCallBack.viewMap(NotiId);
+            public void onClick(View clicked) {
+                mCallBack.viewMap(notificationId);
             }
         });
 
         holder.tool_share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                mCallBack.socialShare(NotiId);
+            public void onClick(View clicked) {
+                mCallBack.socialShare(notificationId);
             }
         });
 
         holder.notif_img.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                mCallBack.viewNotificationImage(NotiId);
+            public void onClick(View clicked) {
+                mCallBack.viewNotificationImage(notificationId);
             }
         });
 

@@ -63,7 +63,7 @@ public class KhodbalakControler {
 
 		String userId = DataManager.getInstance().getActiveUserId();
 
-		SettingsData mActiveSettings = DataManager.getInstance()
+		SettingsData activeSettings = DataManager.getInstance()
 				.getSettingsForUserId(userId);
 
 		// A failed server update does not stop the local pass over stored notifications below.
@@ -138,7 +138,7 @@ public class KhodbalakControler {
 
 			// Send notification to notification manager
 			if ((nSmartNotifyUserCount > 0)
-					&& (mActiveSettings.mute_notifications == 0)
+					&& (activeSettings.mute_notifications == 0)
 					&& (chSetting.receive_notification_from_channel == 1)) {
 				// Only channels with nearby critical items, not muted and with
 				// receive_notification_from_channel == 1, are listed; global items never count
@@ -176,7 +176,7 @@ public class KhodbalakControler {
 
 			// Mute suppresses only the push; the items are still marked noticed and still set
 			// isNotified.
-			if (mActiveSettings.mute_notifications == 0) {
+			if (activeSettings.mute_notifications == 0) {
 				GNSTools.notifyVolatilePushNotification(volatileNotificationsList);
 			}
 
@@ -188,7 +188,7 @@ public class KhodbalakControler {
 
 		if (globalNotificationsList.size() > 0) {
 
-			if (mActiveSettings.mute_notifications == 0) {
+			if (activeSettings.mute_notifications == 0) {
 				GNSTools.notifyGlobalPushNotification(globalNotificationsList);
 			}
 
@@ -203,7 +203,7 @@ public class KhodbalakControler {
 		if (isNotified) {
 			DataManager.getInstance().setNewNotificationFlag(true);
 
-			if (mActiveSettings.mute_notifications == 0) {
+			if (activeSettings.mute_notifications == 0) {
 				GNSTools.playNotificationSound();
 			}
 		}
@@ -272,13 +272,13 @@ public class KhodbalakControler {
 
 		if (strTokenizer.hasMoreTokens()) {
 			
-			final String MessageType = strTokenizer.nextToken();
+			final String messageType = strTokenizer.nextToken();
 			
 			int nMessageType = 0;
 			
 			// A non-numeric type leaves nMessageType at 0, so it is handled like type 0.
 			try {
-				nMessageType = Integer.parseInt(MessageType);
+				nMessageType = Integer.parseInt(messageType);
 			} catch (NumberFormatException ex) {
 				ex.printStackTrace();
 			}
@@ -343,7 +343,7 @@ public class KhodbalakControler {
 											// Because it slices notBody rather than using the tokenizer,
 											// any '-' inside the JSON is kept.
 											String notifTitle = notBody
-													.substring(MessageType.length() + 1);
+													.substring(messageType.length() + 1);
 
 											MiniNotification n = createPowerOutageMiniNotification(notifTitle);
 
@@ -375,10 +375,10 @@ public class KhodbalakControler {
 	public static ArrayList<MiniNotification> filterMiniNotificationsForNotificationManager(
 			ArrayList<MiniNotification> criticalList,
 			float dist, 
-			boolean isDType,
+			boolean keepWithoutLocation,
 			Location currLoc) {
 		
-		ArrayList<MiniNotification> cirictalNotificationIds = new ArrayList<MiniNotification>();
+		ArrayList<MiniNotification> filteredList = new ArrayList<MiniNotification>();
 
 		for (MiniNotification n : criticalList) {
 			float[] results = new float[2];
@@ -388,15 +388,15 @@ public class KhodbalakControler {
 					n.Longitude, currLoc.getLatitude(),
 					currLoc.getLongitude(), results);
 			
-			// Keep nearby notifications, and location-less ones when isDType is set
+			// Keep nearby notifications, and location-less ones when keepWithoutLocation is set
 			if (results[0] < dist
-					|| (isDType && n.Latitude == 0.0 && n.Longitude == 0.0)) {
-				cirictalNotificationIds.add(n);
+					|| (keepWithoutLocation && n.Latitude == 0.0 && n.Longitude == 0.0)) {
+				filteredList.add(n);
 				
 			}
 		}
 		
-		return cirictalNotificationIds;
+		return filteredList;
 
 	}
 

@@ -89,9 +89,9 @@ public class LogInTask extends AsyncTask<LogInTask.LoginCridential, Void, Boolea
         	int rId = R.string.login_failed_message;
         	// A positive resource id from the last web service error replaces the generic failure
         	// text.
-        	int f = GNSTools.getLastWebServiceOperationErrorMessageResId();
-        	if(f > 0) {
-        		rId = f;
+        	int errorMessageResId = GNSTools.getLastWebServiceOperationErrorMessageResId();
+        	if(errorMessageResId > 0) {
+        		rId = errorMessageResId;
         	}
         	resultText = GNSApplication.getAppContext().getResources().getString(rId) ;
         }

@@ -141,16 +141,16 @@ public class NotificationUpdateElem implements IUpdateElementType {
 	}
 
 	@Override
-	public void handleOnItemClick(Context mctx) {
+	public void handleOnItemClick(Context ctx) {
 		// Marked viewed by _id, while the details screen receives the notification's own id.
 		DataManager.getInstance().updateAppUpdateElemViewed(get_id());
 		
-		Intent i = new Intent(GNSApplication.getAppContext().getApplicationContext(), IncidentDetailsScreen.class);
+		Intent intent = new Intent(GNSApplication.getAppContext().getApplicationContext(), IncidentDetailsScreen.class);
 		// Requires mMiniNotification to be non-null.
-		i.putExtra("com.evdarel.khodbalak.IncidentDetailsScreen.notificationId", this.mMiniNotification.NotificationId);
-		i.putExtra("com.evdarel.khodbalak.IncidentDetailsScreen.ChannelName",  this.mMiniNotification.ChannelName);
+		intent.putExtra("com.evdarel.khodbalak.IncidentDetailsScreen.notificationId", this.mMiniNotification.NotificationId);
+		intent.putExtra("com.evdarel.khodbalak.IncidentDetailsScreen.ChannelName",  this.mMiniNotification.ChannelName);
 
-		mctx.startActivity(i);		
+		ctx.startActivity(intent);		
 	}
 
 	@Override

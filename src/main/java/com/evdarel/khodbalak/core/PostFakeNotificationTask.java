@@ -35,15 +35,15 @@ public class PostFakeNotificationTask extends AsyncTask<Long, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Long... notificationIds) {
     	boolean result = true;
-   		MiniNotification n = DataManager.getInstance().getMiniNotificationById(notificationIds[0]);
+   		MiniNotification notification = DataManager.getInstance().getMiniNotificationById(notificationIds[0]);
    		
    		// notifications with status "O" are corrected through the power outage service
    		// for the current user, others are reported as fake to the main server
-   		if (n.NotificationStatus.equals("O")) {
+   		if (notification.NotificationStatus.equals("O")) {
    			// The correction is sent with the active user's email and the notification's
    			// coordinates.
-   			Users u = DataManager.getInstance().getUserById(DataManager.getInstance().getActiveUserId());
-   			result = PowerOutageWrapper.correctPowerOutage(u.Email,n.Longitude,n.Latitude);
+   			Users user = DataManager.getInstance().getUserById(DataManager.getInstance().getActiveUserId());
+   			result = PowerOutageWrapper.correctPowerOutage(user.Email,notification.Longitude,notification.Latitude);
    		} else {
    			if (GNSWebServiceWrapper.postNotificationAsFakeComment(notificationIds[0])) {
    	    		result = true;
