@@ -67,7 +67,7 @@ public class DataManager {
             throw sqle;
         }
 
-        if (result == 1) {
+        if (result == GNSConstants.DB_CREATED) {
             this.populateDatabaseWithInitialDataset();
         }
     }
@@ -105,9 +105,7 @@ public class DataManager {
 
         Users u = getInstance().getUserById(ActiveUserId);
 
-        boolean result = u != null && u.Email.equals(GNSConstants.ANONYOUMS_USER_MAIL) ? true : false;
-
-        return result;
+        return u != null && u.Email.equals(GNSConstants.ANONYOUMS_USER_MAIL) ? true : false;
     }
 
     private boolean setGlobalsString(String name, String value) {
@@ -249,12 +247,11 @@ public class DataManager {
         s.bindString(1, name);
 
         try {
-            String plop = s.simpleQueryForString();
-            float latitudeTemp = Float.parseFloat(plop);
+            String storedValue = s.simpleQueryForString();
 
-            result = latitudeTemp;
-            GNSTools.log(CLASS_NAME, "getGlobalsFloat", "String : " + plop + " give float : " + result);
-        } catch (SQLiteDoneException s_etd) {
+            result = Float.parseFloat(storedValue);
+            GNSTools.log(CLASS_NAME, "getGlobalsFloat", "String : " + storedValue + " give float : " + result);
+        } catch (SQLiteDoneException e) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "0 row returned. Returning -1..");
         } catch (Exception e) {
             GNSTools.log(CLASS_NAME, "getGlobalsFloat", "!!! Unable to select: " + e);
@@ -462,8 +459,7 @@ public class DataManager {
     }
 
     public void setPowerOutageNotificationIdCount(long nCount) {
-        long nCurrCount = nCount;
-        setGlobalsLong("PowerOutageNotificationIdCount", nCurrCount);
+        setGlobalsLong("PowerOutageNotificationIdCount", nCount);
     }
 
     public long getPowerOutageNotificationIdCount() {
@@ -717,10 +713,10 @@ public class DataManager {
         String regId = getGlobalsString("GcmRegisterationId");
 
         if (regId != null) {
-            String currStoredAppVersion = GNSTools.getCurrentApplicationVersion();
+            String currAppVersion = GNSTools.getCurrentApplicationVersion();
 
             String storedAppVersion = getGlobalsString("GCMRegId_CurrAppVer");
-            if (currStoredAppVersion.equals(storedAppVersion)) {
+            if (currAppVersion.equals(storedAppVersion)) {
                 return regId;
             }
         }
@@ -776,7 +772,6 @@ public class DataManager {
         return setGlobalsString("Twitter-Password", pwd);
     }
 
-	// ---- from DataManager.2
 		/**
 	* Local SQLite store for the region, state and city lookup tables, cached images and channels,
 	* plus setters for stored settings. Failures are logged and reported as false, 0, null or an empty
@@ -1623,7 +1618,6 @@ public class DataManager {
 	}
 	
 
-	// ---- from DataManager.3
 		/**
 	* Wraps the local SQLite tables for channels and mini notifications. Each method catches its own
 	* exceptions, logs them and returns false, an empty list or 0 instead of throwing.
@@ -1682,7 +1676,7 @@ public class DataManager {
 			}
 			
 			public ArrayList<Long> getAllChannelsTobeDisplayedOnMap(){
-				ArrayList<Long> notified_channels = new ArrayList<Long>();
+				ArrayList<Long> channelIds = new ArrayList<Long>();
 				SQLiteDatabase db = myDbHelper.getDatabase();
 				Cursor cur = null;
 				try {
@@ -1690,7 +1684,7 @@ public class DataManager {
 				} catch (Exception e) {
 					GNSTools.log("DataManager", "getAllChannelsTobeDisplayedOnMap","!!! Unable to select: " + e);
 					GNSTools.closeCursorIfNecessary(cur);
-					return notified_channels;
+					return channelIds;
 				}
 				int iCount = cur.getCount(); 
 				GNSTools.log("DataManager", "getAllChannelsTobeDisplayedOnMap", iCount + " Channels");
@@ -1699,13 +1693,13 @@ public class DataManager {
 				cur.moveToFirst();
 				while (! cur.isAfterLast()) {
 					// Takes column 0 of SELECT * as the channel id.
-					Long i = (long) cur.getInt(0);
+					Long channelId = (long) cur.getInt(0);
 					 
-					notified_channels.add(i);
+					channelIds.add(channelId);
 					cur.moveToNext();
 				}
 				GNSTools.closeCursorIfNecessary(cur);
-				return notified_channels;
+				return channelIds;
 			}
 			
 			//=========================================================== User Subscribed Channels
@@ -1739,7 +1733,7 @@ public class DataManager {
 			}
 			
 			public ArrayList<Long> getUserSubscribedChannel(String userId){
-				ArrayList<Long> notified_channels = new ArrayList<Long>();
+				ArrayList<Long> channelIds = new ArrayList<Long>();
 				// A null user returns an empty list without touching the database.
 				if(userId != null){
 					SQLiteDatabase db = myDbHelper.getDatabase();
@@ -1749,7 +1743,7 @@ public class DataManager {
 					} catch (Exception e) {
 						GNSTools.log("DataManager", "getUserSubscribedChannel","!!! Unable to select: " + e);
 						GNSTools.closeCursorIfNecessary(cur);
-						return notified_channels;
+						return channelIds;
 					}
 					int iCount = cur.getCount(); 
 					GNSTools.log("DataManager", "getUserSubscribedChannel", iCount + " Channels");
@@ -1757,13 +1751,13 @@ public class DataManager {
 					while (! cur.isAfterLast()) {
 						// Column 1 of SELECT * is taken as ChannelId, with UserId in column 0.
 						// Reordering the table's columns breaks this.
-						notified_channels.add(cur.getLong(1));
+						channelIds.add(cur.getLong(1));
 						cur.moveToNext();
 					}
 					GNSTools.closeCursorIfNecessary(cur);
-					return notified_channels;
+					return channelIds;
 				}
-				return notified_channels;
+				return channelIds;
 			}
 			 
 			//============================================================== Mini Notification
@@ -1908,7 +1902,7 @@ public class DataManager {
 					// Unlike the new-count query, this ignores IsViewed and leaves out rows whose
 					// status is "D".
 					cur = db.rawQuery("SELECT count(*) FROM MiniNotification WHERE ChannelId = ? AND IsExpired = ? AND IsDeleted = ? AND NotificationStatus != ? ",
-							new String[]{String.valueOf(chId),String.valueOf(0),String.valueOf(0),String.valueOf("D")});
+							new String[]{String.valueOf(chId),String.valueOf(0),String.valueOf(0),"D"});
 				} catch (Exception e) {
 					GNSTools.log("DataManager", "getChannelVolatileMiniNotifications","!!! Unable to select: " + e);
 					GNSTools.closeCursorIfNecessary(cur); 
@@ -2046,7 +2040,6 @@ public class DataManager {
 			}
 	
 
-	// ---- from DataManager.4
 
 
 
@@ -2523,7 +2516,6 @@ public class DataManager {
     }
 
 
-	// ---- from DataManager.5
 		/**
 	* Reads and writes MiniNotification and Notifications rows. Reads use SELECT * and take fields by
 	* column position, so any change to a table's column order must be matched in every reader below.
@@ -2604,14 +2596,14 @@ public class DataManager {
 	 * A duplicate needs an exact match on title, description and channel, with CreatedById equal
 	 * to the active user.
 	 */
-	public boolean IsNotificationExist(Notifications pNot) {
+	public boolean IsNotificationExist(Notifications notification) {
 		boolean r=false;
 		
 		String userId = DataManager.getInstance().getActiveUserId();
 		SQLiteDatabase db = myDbHelper.getDatabase();
 		Cursor cur=null;
 		try {								
-			cur = db.rawQuery("SELECT * FROM MiniNotification WHERE Title = ? AND Description = ? AND ChannelId = ? AND CreatedById = ?",new String[] { pNot.Title, pNot.Description, pNot.ChannelId + "", userId});
+			cur = db.rawQuery("SELECT * FROM MiniNotification WHERE Title = ? AND Description = ? AND ChannelId = ? AND CreatedById = ?",new String[] { notification.Title, notification.Description, notification.ChannelId + "", userId});
 		} catch (Exception e) {
 			GNSTools.log("DataManager", "getMiniNotificationById", "!!! Unable to select: " + e);
 			GNSTools.closeCursorIfNecessary(cur);
@@ -2630,8 +2622,8 @@ public class DataManager {
 			n.Latitude = cur.getDouble(13);
 			n.Longitude = cur.getDouble(14);
 			float[] results = new float[2];
-			Location.distanceBetween(n.Latitude, n.Longitude, pNot.Latitude, pNot.Longitude, results);
-			if(results[0] < 10)
+			Location.distanceBetween(n.Latitude, n.Longitude, notification.Latitude, notification.Longitude, results);
+			if(results[0] < GNSConstants.LOCATION_DUPLICATE_DISTAVE)
 			{
 				r = true;
 				break;
@@ -2924,7 +2916,6 @@ public class DataManager {
 	}
 	
 
-	// ---- from DataManager.6
 		/**
 	* Maps rows of the Notifications, Comments, MiniComments and Attachements tables to and from the
 	* webservice objects. Writers name each column, but readers use SELECT * and read by position, so
@@ -3511,7 +3502,6 @@ public class DataManager {
 
     }
 
-	// ---- from DataManager.7
 		/**
 	* Reads and writes the local SQLite tables through the database from myDbHelper. Dates are kept as
 	* text in the pattern yyyy-MM-dd'T'HH:mm:ss with Locale.US, and booleans as 1 or 0. Lookup
@@ -3528,7 +3518,6 @@ public class DataManager {
 
     public ArrayList<Attachments> getAllNotificationAttachements(Long nId) {
         ArrayList<Attachments> attachemntsList = new ArrayList<Attachments>();
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -3581,7 +3570,6 @@ public class DataManager {
         GNSTools.log("DataManager", "addAttachementList", "+++Call");
         if (attachementList != null) {
 
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
 
             for (int i = 0; i < attachementList.size(); i++) {
@@ -3619,7 +3607,6 @@ public class DataManager {
         GNSTools.log("DataManager", "updateAttachement", "+++Call");
         if (a != null) {
 
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             try {
                 ContentValues values = new ContentValues();
@@ -3657,7 +3644,6 @@ public class DataManager {
             u.AliasName = u.UserName;
             alreadyExist = false;
         }
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         try {
             ContentValues values = new ContentValues();
@@ -3689,7 +3675,6 @@ public class DataManager {
             if (existUser == null)
                 alreadyExist = false;
 
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             try {
                 ContentValues values = new ContentValues();
@@ -3755,7 +3740,6 @@ public class DataManager {
 
     public String getAnonymousUserId() {
         String userId = null;
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -3790,7 +3774,6 @@ public class DataManager {
         Users u = null;
         // A null or empty id returns null without querying.
         if (userId != null && userId.length() > 0) {
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             Cursor cur = null;
 
@@ -3881,7 +3864,6 @@ public class DataManager {
 
         // Decides insert or update, so the lookup must run before the write.
         Channels existCh = getChannelWithId(ch.ChannelId);
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Channels r = ch;
         ContentValues values = new ContentValues();
@@ -3924,7 +3906,6 @@ public class DataManager {
 
 
     public boolean addChannelRegions(String userId, Long chId, Long regId) {
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         ContentValues values = new ContentValues();
         values.put("UserId", userId);
@@ -3944,7 +3925,6 @@ public class DataManager {
     }
 
     public boolean removeChannelRegions(String userId, Long chId, Long regId) {
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         ContentValues values = new ContentValues();
         values.put("UserId", userId);
@@ -3971,7 +3951,6 @@ public class DataManager {
     public ArrayList<Long> getChannelSubscribedRegions(String userId, Long chId) {
         ArrayList<Long> result = new ArrayList<Long>();
         if (userId != null) {
-            DataBaseHelper myDbHelper = this.myDbHelper;
             SQLiteDatabase db = myDbHelper.getDatabase();
             Cursor cur = null;
 
@@ -4008,7 +3987,6 @@ public class DataManager {
 
     public SettingsData getSettingsForUserId(String UserId) {
         SettingsData _Settings = null;
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -4047,7 +4025,6 @@ public class DataManager {
     public boolean isSettingsExist(SettingsData _Settings) {
         boolean _isExist = false;
 
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -4076,7 +4053,6 @@ public class DataManager {
         boolean flag = false;
         // Chooses insert or update; the update matches on UserId and writes the same UserId back.
         boolean _isSettingsExist = isSettingsExist(_data);
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         ContentValues values = new ContentValues();
         values.put("mute_notifications", _data.mute_notifications);
@@ -4103,7 +4079,6 @@ public class DataManager {
 
     public ArrayList<ChannelSettings> getAllChannelSettingsWithNotificationsForUserId(String UserId, int receiveNotifSettings) {
         ArrayList<ChannelSettings> _channelsSettings = new ArrayList<ChannelSettings>();
-        DataBaseHelper myDbHelper = this.myDbHelper;
         SQLiteDatabase db = myDbHelper.getDatabase();
         Cursor cur = null;
 
@@ -4142,7 +4117,6 @@ public class DataManager {
 
 
 
-	// ---- from DataManager.8
 		/**
 	* Each method fetches the database from myDbHelper and turns any exception into a logged default
 	* (0, an empty list, null or false). Callers therefore cannot tell "no rows" from "query failed".
@@ -4196,8 +4170,8 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return _channelsSettings;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "getAllChannelSettingsForUserId", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "getAllChannelSettingsForUserId", String.valueOf(rowCount) + " Channels");
 
 		// Columns are read by position, in table order.
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
@@ -4237,8 +4211,8 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return _Settings;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(rowCount) + " Channels");
 
 		// The last matching row wins.
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
@@ -4275,10 +4249,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isChannelSettingsExist", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isChannelSettingsExist", String.valueOf(rowCount) + " Channels");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
@@ -4393,8 +4367,8 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return _channelsLocations;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "getChannelLocationForUserId", String.valueOf(rowCount) + " Channels");
 
 		// Columns are read by position, in table order.
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
@@ -4432,10 +4406,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isChannnelLocationExist", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isChannnelLocationExist", String.valueOf(rowCount) + " Channels");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
@@ -4549,19 +4523,18 @@ public class DataManager {
 		}
 		for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext())
 		{
-			IUpdateElementType.UpdadteElementDataObject obj = new IUpdateElementType.UpdadteElementDataObject();
+			IUpdateElementType.UpdadteElementDataObject data = new IUpdateElementType.UpdadteElementDataObject();
 			int Col = 0;
-			obj._id = cur.getInt(Col++);
+			data._id = cur.getInt(Col++);
 			// Any nonzero stored value counts as true.
-			obj.isViewed = cur.getInt(Col++) != 0;
-			obj.isExpire = cur.getInt(Col++) != 0;
-			obj.ElemId = cur.getInt(Col++);
-			obj.Thumbinal = cur.getString(Col++);
-			obj.Body = cur.getString(Col++);
-			obj.CreationDateString = cur.getString(Col++);
-			obj.UpdateType = cur.getInt(Col++);
-			IUpdateElementType _updateElement = UpdateElementTypeFactory.getUpdateElementType(obj);
-			elems.add(_updateElement);
+			data.isViewed = cur.getInt(Col++) != 0;
+			data.isExpire = cur.getInt(Col++) != 0;
+			data.ElemId = cur.getInt(Col++);
+			data.Thumbinal = cur.getString(Col++);
+			data.Body = cur.getString(Col++);
+			data.CreationDateString = cur.getString(Col++);
+			data.UpdateType = cur.getInt(Col++);
+			elems.add(UpdateElementTypeFactory.getUpdateElementType(data));
 		}
 		GNSTools.closeCursorIfNecessary(cur);
 		return elems;
@@ -4587,10 +4560,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isUpdateElementExist", String.valueOf(IntChannelCount) + " Channels");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isUpdateElementExist", String.valueOf(rowCount) + " Channels");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
@@ -4708,10 +4681,10 @@ public class DataManager {
 			GNSTools.closeCursorIfNecessary(cur);
 			return false;
 		}
-		int IntChannelCount = cur.getCount();
-		GNSTools.log("DataManager", "isUserRegisterForPowerOutageExist", String.valueOf(IntChannelCount) + " user");
+		int rowCount = cur.getCount();
+		GNSTools.log("DataManager", "isUserRegisterForPowerOutageExist", String.valueOf(rowCount) + " user");
 		GNSTools.closeCursorIfNecessary(cur);
-		if (IntChannelCount <= 0)
+		if (rowCount <= 0)
 			res = false;
 		return res;
 	}
