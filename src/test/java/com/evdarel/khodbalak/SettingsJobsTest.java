@@ -397,7 +397,8 @@ public class SettingsJobsTest {
 		try (AutoCloseable added = GnsServer.addChannel(20, "Water")) {
 			Robolectric.buildActivity(SplashScreen.class).setup();
 			AppTestSupport.waitFor(() -> dm.getChannelWithId(20L) != null
-					&& GNSTools.getBitmapFromDatabase(dm.getChannelWithId(20L).ThumbnailUrl) != null);
+					&& GNSTools.getBitmapFromDatabase(dm.getChannelWithId(20L).ThumbnailUrl) != null
+					&& dm.getChannelSettingsForChannelId(dm.getActiveUserId(), 20) != null);
 		}
 		assertTrue(dm.getUserSubscribedChannel(dm.getActiveUserId()).contains(20L));
 		assertEquals(1, dm.getChannelSettingsForChannelId(dm.getActiveUserId(), 20).receive_notification_from_channel);
