@@ -119,14 +119,14 @@ public class GNSWebServiceWrapper {
                 SettingsData _Settingdata= DataManager.getInstance().getSettingsForUserId(userProfile.UserId);
                 if(_Settingdata==null){
                     //create Instance of settingsData
-                    SettingsData _Settingdata1 = new SettingsData();
-                    _Settingdata1.UserId = userProfile.UserId;
-                    _Settingdata1.display_all_channels_in_home_page=1;
-                    _Settingdata1.receive_notification_from_all_channel=1;
-                    _Settingdata1.mute_notifications=0;
-                    _Settingdata1.sound_file_name= GNSTools.getDefaultNotifcationSoundUri();
-                    _Settingdata1.language_code = "ARABIC";
-                    DataManager.getInstance().addSettingsForUserId(_Settingdata1);
+                    SettingsData newSettings = new SettingsData();
+                    newSettings.UserId = userProfile.UserId;
+                    newSettings.display_all_channels_in_home_page=1;
+                    newSettings.receive_notification_from_all_channel=1;
+                    newSettings.mute_notifications=0;
+                    newSettings.sound_file_name= GNSTools.getDefaultNotifcationSoundUri();
+                    newSettings.language_code = "ARABIC";
+                    DataManager.getInstance().addSettingsForUserId(newSettings);
                     ArrayList<Channels > allChannels= DataManager.getInstance().getAllChannels();
                     for (Channels ch : allChannels ){
                         ChannelSettings chSettings= new ChannelSettings();
@@ -176,13 +176,13 @@ public class GNSWebServiceWrapper {
                 SettingsData _Settingdata= DataManager.getInstance().getSettingsForUserId(signInResp.user.UserId);
                 if(_Settingdata==null){
                     //create Instance of settingsData
-                    SettingsData _Settingdata1 = new SettingsData();
-                    _Settingdata1.UserId = signInResp.user.UserId;
-                    _Settingdata1.display_all_channels_in_home_page=1;
-                    _Settingdata1.receive_notification_from_all_channel=1;
-                    _Settingdata1.sound_file_name= GNSTools.getDefaultNotifcationSoundUri();
-                    _Settingdata1.language_code = "ARABIC";
-                    DataManager.getInstance().addSettingsForUserId(_Settingdata1);
+                    SettingsData newSettings = new SettingsData();
+                    newSettings.UserId = signInResp.user.UserId;
+                    newSettings.display_all_channels_in_home_page=1;
+                    newSettings.receive_notification_from_all_channel=1;
+                    newSettings.sound_file_name= GNSTools.getDefaultNotifcationSoundUri();
+                    newSettings.language_code = "ARABIC";
+                    DataManager.getInstance().addSettingsForUserId(newSettings);
                     ArrayList<Channels > allChannels= DataManager.getInstance().getAllChannels();
                     for (Channels ch : allChannels ){
                         ChannelSettings chSettings= new ChannelSettings();
